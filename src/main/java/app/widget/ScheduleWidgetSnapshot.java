@@ -1,0 +1,422 @@
+package app.widget;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import xn.h1_2;
+import xn.i1_2;
+
+import zn.g0_2;
+import zn.h0_2;
+import zn.r0_2;
+
+import zo.m0_2;
+import zo.s1_2;
+
+/**
+ * All fields are final and set once in the constructor. The query methods below only read
+ * occurrences and never change them.
+ */
+@s1_2("SMAP\nScheduleWidgetStorage.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/example/starschedule/ScheduleWidgetSnapshot\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,281:1\n774#2:282\n865#2,2:283\n1056#2:285\n295#2,2:286\n295#2,2:288\n295#2,2:290\n295#2,2:292\n774#2:294\n865#2,2:295\n1056#2:297\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/example/starschedule/ScheduleWidgetSnapshot\n*L\n56#1:282\n56#1:283,2\n57#1:285\n62#1:286,2\n66#1:288,2\n68#1:290,2\n78#1:292,2\n93#1:294\n93#1:295,2\n94#1:297\n*E\n")
+public final class ScheduleWidgetSnapshot {
+    public final int schemaVersion;
+
+    @ts.l_2
+    public final List<ScheduleWidgetOccurrence> occurrences;
+
+    @ts.l_2
+    public final List<WeeklyGridCourse> weeklyGrid;
+    public final int currentWeekNumber;
+
+    public final int todayWeekday;
+    public final int totalPeriods;
+
+    @ts.l_2
+    public static final Companion Companion = new Companion(null);
+
+    @ts.l_2
+    public final String scheduleName;
+    public final long generatedAtMillis;
+
+    public ScheduleWidgetSnapshot(int schemaVersion, @ts.l_2 String scheduleName, long generatedAtMillis, @ts.l_2 List<ScheduleWidgetOccurrence> occurrences, @ts.l_2 List<WeeklyGridCourse> weeklyGrid, int currentWeekNumber, int todayWeekday, int totalPeriods) {
+        m0_2.p(scheduleName, "scheduleName");
+        m0_2.p(occurrences, "occurrences");
+        m0_2.p(weeklyGrid, "weeklyGrid");
+        this.schemaVersion = schemaVersion;
+        this.scheduleName = scheduleName;
+        this.generatedAtMillis = generatedAtMillis;
+        this.occurrences = occurrences;
+        this.weeklyGrid = weeklyGrid;
+        this.currentWeekNumber = currentWeekNumber;
+        this.todayWeekday = todayWeekday;
+        this.totalPeriods = totalPeriods;
+    }
+
+    /**
+     * Each set mask bit keeps the snapshot's own value: 1 schemaVersion, 2 scheduleName, 4
+     * generatedAtMillis, 8 occurrences, 16 weeklyGrid, 32 currentWeekNumber, 64 todayWeekday, 128
+     * totalPeriods. For example, mask 6 keeps the name and the timestamp.
+     */
+    public static ScheduleWidgetSnapshot copy$default(ScheduleWidgetSnapshot snapshot, int schemaVersion, String scheduleName, long generatedAtMillis, List occurrences, List weeklyGrid, int currentWeekNumber, int todayWeekday, int totalPeriods, int mask, Object unused) {
+        return snapshot.copy((mask & 1) != 0 ? snapshot.schemaVersion : schemaVersion, (mask & 2) != 0 ? snapshot.scheduleName : scheduleName, (mask & 4) != 0 ? snapshot.generatedAtMillis : generatedAtMillis, (mask & 8) != 0 ? snapshot.occurrences : occurrences, (mask & 16) != 0 ? snapshot.weeklyGrid : weeklyGrid, (mask & 32) != 0 ? snapshot.currentWeekNumber : currentWeekNumber, (mask & 64) != 0 ? snapshot.todayWeekday : todayWeekday, (mask & 128) != 0 ? snapshot.totalPeriods : totalPeriods);
+    }
+
+    public final int component1() {
+        return this.schemaVersion;
+    }
+
+    @ts.l_2
+    public final String component2() {
+        return this.scheduleName;
+    }
+
+    public final long component3() {
+        return this.generatedAtMillis;
+    }
+
+    @ts.l_2
+    public final List<ScheduleWidgetOccurrence> component4() {
+        return this.occurrences;
+    }
+
+    @ts.l_2
+    public final List<WeeklyGridCourse> component5() {
+        return this.weeklyGrid;
+    }
+
+    public final int component6() {
+        return this.currentWeekNumber;
+    }
+
+    public final int component7() {
+        return this.todayWeekday;
+    }
+
+    public final int component8() {
+        return this.totalPeriods;
+    }
+
+    @ts.l_2
+    public final ScheduleWidgetSnapshot copy(int schemaVersion, @ts.l_2 String scheduleName, long generatedAtMillis, @ts.l_2 List<ScheduleWidgetOccurrence> occurrences, @ts.l_2 List<WeeklyGridCourse> weeklyGrid, int currentWeekNumber, int todayWeekday, int totalPeriods) {
+        m0_2.p(scheduleName, "scheduleName");
+        m0_2.p(occurrences, "occurrences");
+        m0_2.p(weeklyGrid, "weeklyGrid");
+        return new ScheduleWidgetSnapshot(schemaVersion, scheduleName, generatedAtMillis, occurrences, weeklyGrid, currentWeekNumber, todayWeekday, totalPeriods);
+    }
+
+    // Picks the running occurrence and the one after it, or else the first upcoming one and the one after that.
+    @ts.m_2
+    public final CurrentAndNext findCurrentAndNext(long nowMillis) {
+        // An occurrence that ends exactly at nowMillis counts as ended. At 9:40, a class running
+        // 8:00–9:40 is already dropped.
+        Collection<ScheduleWidgetOccurrence> notEnded = new ArrayList<>();
+        for (ScheduleWidgetOccurrence occurrence : this.occurrences) {
+            if (occurrence.getEndMillis() > nowMillis) {
+                notEnded.add(occurrence);
+            }
+        }
+        List<ScheduleWidgetOccurrence> sorted = r0_2.z5(notEnded, new OccurrenceStartComparator<>());
+        // Null only when nothing is running or upcoming, which includes an empty occurrence list.
+        if (sorted.isEmpty()) {
+            return null;
+        }
+        ScheduleWidgetOccurrence current = null;
+        // If several occurrences overlap nowMillis, the first match in sorted order wins.
+        for (ScheduleWidgetOccurrence candidate : sorted) {
+            if (candidate.getStartMillis() <= nowMillis && candidate.getEndMillis() > nowMillis) {
+                current = candidate;
+                break;
+            }
+        }
+        if (current != null) {
+            ScheduleWidgetOccurrence next = null;
+            // Next must have a different occurrenceId and start no earlier than current ends. So a
+            // class starting at 9:40 qualifies after one ending at 9:40.
+            for (ScheduleWidgetOccurrence candidate : sorted) {
+                if (!m0_2.g(candidate.getOccurrenceId(), current.getOccurrenceId()) && candidate.getStartMillis() >= current.getEndMillis()) {
+                    next = candidate;
+                    break;
+                }
+            }
+            // Fallback for overlaps. Take current 8:00–9:40, now 8:30, and only a 9:00 class left:
+            // the first pass finds nothing, and this pass picks the 9:00 class.
+            if (next == null) {
+                for (ScheduleWidgetOccurrence candidate : sorted) {
+                    if (!m0_2.g(candidate.getOccurrenceId(), current.getOccurrenceId()) && candidate.getStartMillis() > nowMillis) {
+                        next = candidate;
+                        break;
+                    }
+                }
+            }
+            // The first argument is current's start, not nowMillis. The labels mean "current" and
+            // "next".
+            return new CurrentAndNext(current.getStartMillis(), current, "当前", next, "接下来");
+        }
+        ScheduleWidgetOccurrence first = (ScheduleWidgetOccurrence) r0_2.G2(sorted);
+        ScheduleWidgetOccurrence following = null;
+        for (ScheduleWidgetOccurrence candidate : sorted) {
+            // Following must start strictly later, so an occurrence starting at the same instant
+            // as first is never paired with it.
+            if (!m0_2.g(candidate.getOccurrenceId(), first.getOccurrenceId()) && candidate.getStartMillis() > first.getStartMillis()) {
+                following = candidate;
+                break;
+            }
+        }
+        // The labels mean "next" and "after".
+        return new CurrentAndNext(first.getStartMillis(), first, "接下来", following, "之后");
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds the fields with factor 31 in declaration order. Keep this in step with equals when
+        // fields change.
+        return (((((((((((((Integer.hashCode(this.schemaVersion) * 31) + this.scheduleName.hashCode()) * 31) + Long.hashCode(this.generatedAtMillis)) * 31) + this.occurrences.hashCode()) * 31) + this.weeklyGrid.hashCode()) * 31) + Integer.hashCode(this.currentWeekNumber)) * 31) + Integer.hashCode(this.todayWeekday)) * 31) + Integer.hashCode(this.totalPeriods);
+    }
+
+    // Earliest upcoming boundary (next midnight, or any start or end), never less than one minute ahead.
+    @ts.m_2
+    public final Long nextUpdateMillis(long nowMillis) {
+        // Example: now 10:00:00 gives a minimum of 10:01:00. A start at 10:00:30 is not a
+        // candidate, but an end at 11:00 is.
+        long minimumMillis = 60000L + nowMillis;
+        List<Long> candidates = g0_2.j();
+        // Midnight is added without the one-minute filter, so at 23:59:30 this candidate is only
+        // 30 s ahead.
+        candidates.add(Long.valueOf(Companion.access$startOfNextDay(Companion, nowMillis)));
+        for (ScheduleWidgetOccurrence occurrence : this.occurrences) {
+            if (occurrence.getStartMillis() >= minimumMillis) {
+                candidates.add(Long.valueOf(occurrence.getStartMillis()));
+            }
+            if (occurrence.getEndMillis() >= minimumMillis) {
+                candidates.add(Long.valueOf(occurrence.getEndMillis()));
+            }
+        }
+        Long earliest = (Long) r0_2.m4((Iterable) g0_2.b(candidates));
+        if (earliest != null) {
+            return ip.u_2.v(earliest, minimumMillis);
+        }
+        return null;
+    }
+
+    @ts.l_2
+    public final List<ScheduleWidgetOccurrence> occurrencesOnDay(long nowMillis) {
+        Collection<ScheduleWidgetOccurrence> remaining = new ArrayList<>();
+        for (ScheduleWidgetOccurrence occurrence : this.occurrences) {
+            // The day is judged by start time, so a class that began before midnight and is still
+            // running is left out.
+            if (occurrence.getEndMillis() > nowMillis && Companion.access$isSameDay(Companion, occurrence.getStartMillis(), nowMillis)) {
+                remaining.add(occurrence);
+            }
+        }
+        return r0_2.z5(remaining, new WeekStartComparator<>());
+    }
+
+    @ts.l_2
+    public final List<ScheduleWidgetOccurrence> readOccurrences() {
+        return this.occurrences;
+    }
+
+    @ts.l_2
+    public final List<WeeklyGridCourse> readWeeklyGrid() {
+        return this.weeklyGrid;
+    }
+
+    public final int readSchemaVersion() {
+        return this.schemaVersion;
+    }
+
+    @ts.l_2
+    public final String readScheduleName() {
+        return this.scheduleName;
+    }
+
+    public final long readGeneratedAtMillis() {
+        return this.generatedAtMillis;
+    }
+
+    public final int readCurrentWeekNumber() {
+        return this.currentWeekNumber;
+    }
+
+    public final int readTodayWeekday() {
+        return this.todayWeekday;
+    }
+
+    public final int readTotalPeriods() {
+        return this.totalPeriods;
+    }
+
+    @Override
+    @ts.l_2
+    public String toString() {
+        return "ScheduleWidgetSnapshot(schemaVersion=" + this.schemaVersion + ", scheduleName=" + this.scheduleName + ", generatedAtMillis=" + this.generatedAtMillis + ", occurrences=" + this.occurrences + ", weeklyGrid=" + this.weeklyGrid + ", currentWeekNumber=" + this.currentWeekNumber + ", todayWeekday=" + this.todayWeekday + ", totalPeriods=" + this.totalPeriods + ")";
+    }
+
+    /**
+     * Bit 1 of mask substitutes System.currentTimeMillis() for nowMillis; the two defaults below
+     * do the same.
+     */
+    public static List occurrencesOnDay$default(ScheduleWidgetSnapshot snapshot, long nowMillis, int mask, Object unused) {
+        return snapshot.occurrencesOnDay((mask & 1) != 0 ? System.currentTimeMillis() : nowMillis);
+    }
+
+    public static Long nextUpdateMillis$default(ScheduleWidgetSnapshot snapshot, long nowMillis, int mask, Object unused) {
+        return snapshot.nextUpdateMillis((mask & 1) != 0 ? System.currentTimeMillis() : nowMillis);
+    }
+
+    public static CurrentAndNext findCurrentAndNext$default(ScheduleWidgetSnapshot snapshot, long nowMillis, int mask, Object unused) {
+        return snapshot.findCurrentAndNext((mask & 1) != 0 ? System.currentTimeMillis() : nowMillis);
+    }
+
+    @Override
+    public boolean equals(@ts.m_2 Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ScheduleWidgetSnapshot)) {
+            return false;
+        }
+        ScheduleWidgetSnapshot snapshot = (ScheduleWidgetSnapshot) other;
+        return this.schemaVersion == snapshot.schemaVersion && m0_2.g(this.scheduleName, snapshot.scheduleName) && this.generatedAtMillis == snapshot.generatedAtMillis && m0_2.g(this.occurrences, snapshot.occurrences) && m0_2.g(this.weeklyGrid, snapshot.weeklyGrid) && this.currentWeekNumber == snapshot.currentWeekNumber && this.todayWeekday == snapshot.todayWeekday && this.totalPeriods == snapshot.totalPeriods;
+    }
+
+    @s1_2("SMAP\nScheduleWidgetStorage.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/example/starschedule/ScheduleWidgetSnapshot$Companion\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,281:1\n1056#2:282\n1#3:283\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/example/starschedule/ScheduleWidgetSnapshot$Companion\n*L\n139#1:282\n*E\n")
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(zo.x_2 marker) {
+            this();
+        }
+
+        public static final boolean access$isSameDay(Companion companion, long aAtMillis, long bAtMillis) {
+            return companion.isSameDay(aAtMillis, bAtMillis);
+        }
+
+        public static final long access$startOfNextDay(Companion companion, long baseAtMillis) {
+            return companion.startOfNextDay(baseAtMillis);
+        }
+
+        /**
+         * Uses the default time zone. Fields 1 and 6 are Calendar.YEAR and DAY_OF_YEAR, so 5 March
+         * of two different years is not the same day.
+         */
+        public final boolean isSameDay(long aAtMillis, long bAtMillis) {
+            Calendar instance = Calendar.getInstance();
+            instance.setTimeInMillis(aAtMillis);
+            Calendar instance2 = Calendar.getInstance();
+            instance2.setTimeInMillis(bAtMillis);
+            return instance.get(1) == instance2.get(1) && instance.get(6) == instance2.get(6);
+        }
+
+        public final long startOfNextDay(long baseAtMillis) {
+            Calendar instance = Calendar.getInstance();
+            instance.setTimeInMillis(baseAtMillis);
+            // Adding to DAY_OF_YEAR rolls the year over. Once the fields below are zeroed, Dec 31
+            // 15:20 becomes Jan 1 00:00:00.000 of the next year.
+            instance.add(6, 1);
+            // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
+            instance.set(11, 0);
+            instance.set(12, 0);
+            instance.set(13, 0);
+            instance.set(14, 0);
+            return instance.getTimeInMillis();
+        }
+
+        @ts.m_2
+        public final ScheduleWidgetSnapshot fromJson(@ts.l_2 String raw) {
+            Object result;
+            m0_2.p(raw, "raw");
+            // Any Throwable, including JSONException from malformed text, is caught here instead
+            // of reaching the caller.
+            try {
+                h1_2.a_2 companion = h1_2.b;
+                JSONObject root = new JSONObject(raw);
+                // Missing keys fall back to: schema 1, a fixed default name, time 0, week and
+                // weekday 0, and 8 periods. Absent arrays take the null branch of each parser.
+                int schemaVersion = root.optInt("schemaVersion", 1);
+                String scheduleName = root.optString("scheduleName", "默认课表");
+                m0_2.o(scheduleName, "optString(...)");
+                result = h1_2.b(new ScheduleWidgetSnapshot(schemaVersion, scheduleName, root.optLong("generatedAtMillis", 0L), parseOccurrences(root.optJSONArray("occurrences")), parseWeeklyGrid(root.optJSONArray("weeklyGrid")), root.optInt("currentWeekNumber", 0), root.optInt("todayWeekday", 0), root.optInt("totalPeriods", 8)));
+            } catch (Throwable throwable) {
+                h1_2.a_2 companion2 = h1_2.b;
+                result = h1_2.b(i1_2.a(throwable));
+            }
+            if (h1_2.i(result)) {
+                result = null;
+            }
+            return (ScheduleWidgetSnapshot) result;
+        }
+
+        public final ScheduleWidgetOccurrence parseOccurrence(JSONObject item) {
+            // Every key is optional. Missing start and end both default to 0, and text fields
+            // default to empty strings, except the colour.
+            String id = item.optString("id", "");
+            m0_2.o(id, "optString(...)");
+            String title = item.optString("title", "");
+            m0_2.o(title, "optString(...)");
+            String location = item.optString("location", "");
+            m0_2.o(location, "optString(...)");
+            String teacher = item.optString("teacher", "");
+            m0_2.o(teacher, "optString(...)");
+            String colorHex = item.optString("colorHex", "#7AA7FF");
+            m0_2.o(colorHex, "optString(...)");
+            long startAtMillis = item.optLong("startAtMillis", 0L);
+            long endAtMillis = item.optLong("endAtMillis", 0L);
+            String startTimeText = item.optString("startTimeText", "");
+            m0_2.o(startTimeText, "optString(...)");
+            String endTimeText = item.optString("endTimeText", "");
+            m0_2.o(endTimeText, "optString(...)");
+            return new ScheduleWidgetOccurrence(id, title, location, teacher, colorHex, startAtMillis, endAtMillis, startTimeText, endTimeText);
+        }
+
+        public final List<ScheduleWidgetOccurrence> parseOccurrences(JSONArray jsonArray) {
+            if (jsonArray == null) {
+                return h0_2.J();
+            }
+            List<ScheduleWidgetOccurrence> parsed = g0_2.j();
+            int length = jsonArray.length();
+            for (int index = 0; index < length; index++) {
+                // Entries that are not JSON objects, including null, are skipped without failing
+                // the whole array.
+                JSONObject item = jsonArray.optJSONObject(index);
+                if (item != null) {
+                    ScheduleWidgetOccurrence occurrence = ScheduleWidgetSnapshot.Companion.parseOccurrence(item);
+                    if (occurrence != null) {
+                        parsed.add(occurrence);
+                    }
+                }
+            }
+            return r0_2.z5((Iterable) g0_2.b(parsed), new CompanionStartComparator<>());
+        }
+
+        public final List<WeeklyGridCourse> parseWeeklyGrid(JSONArray jsonArray) {
+            if (jsonArray == null) {
+                return h0_2.J();
+            }
+            List<WeeklyGridCourse> parsed = g0_2.j();
+            int length = jsonArray.length();
+            for (int index = 0; index < length; index++) {
+                JSONObject item = jsonArray.optJSONObject(index);
+                if (item != null) {
+                    // Missing day, startPeriod and span default to 1. Present values are passed
+                    // through unchanged.
+                    int day = item.optInt("day", 1);
+                    int startPeriod = item.optInt("startPeriod", 1);
+                    int span = item.optInt("span", 1);
+                    String shortName = item.optString("shortName", "");
+                    m0_2.o(shortName, "optString(...)");
+                    String colorHex = item.optString("colorHex", "#7AA7FF");
+                    m0_2.o(colorHex, "optString(...)");
+                    parsed.add(new WeeklyGridCourse(day, startPeriod, span, shortName, colorHex));
+                }
+            }
+            return g0_2.b(parsed);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.widget;
+
+import android.os.Build;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import zn.g0_2;
+import zn.h0_2;
+
+import zo.Intrinsics;
+import zo.SourceDebugExtension;
+
+@SourceDebugExtension({"SMAP\nWidgetVendor.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WidgetVendor.kt\ncom/norvorix/starschedule/WidgetVendorDetector\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,60:1\n1761#2,3:61\n*S KotlinDebug\n*F\n+ 1 WidgetVendor.kt\ncom/norvorix/starschedule/WidgetVendorDetector\n*L\n58#1:61,3\n*E\n"})
+public final class WidgetVendorDetector {
+
+    @ts.NotNull
+    public static final WidgetVendorDetector INSTANCE = new WidgetVendorDetector();
+
+    // True when any token equals any marker.
+    public final boolean containsAny(List<String> tokens, List<String> markers) {
+        if ((tokens instanceof Collection) && tokens.isEmpty()) {
+            return false;
+        }
+        Iterator<String> tokenIterator = tokens.iterator();
+        while (tokenIterator.hasNext()) {
+            String token = tokenIterator.next();
+            Iterable iterable = markers;
+            if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
+                continue;
+            }
+            Iterator markerIterator = iterable.iterator();
+            while (markerIterator.hasNext()) {
+                if (Intrinsics.areEqual(token, (String) markerIterator.next())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // Detects the device vendor from the lower-cased manufacturer and brand.
+    @ts.NotNull
+    public final WidgetVendor detectVendor() {
+        // Locale.ROOT keeps the lower-casing plain ASCII. Under a Turkish default locale "XIAOMI"
+        // would gain a dotless ı and miss every marker.
+        String manufacturer = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(manufacturer, "toLowerCase(...)");
+        String BRAND = Build.BRAND;
+        Intrinsics.checkNotNullExpressionValue(BRAND, "BRAND");
+        String brand = BRAND.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(brand, "toLowerCase(...)");
+        List tokens = h0_2.Q((Object[]) new String[]{manufacturer, brand});
+        // Groups are tried in order and the first hit wins. When manufacturer and brand fall in
+        // different groups, the earlier group decides; for example, manufacturer "huawei" with
+        // brand "honor" yields HONOR.
+        if (containsAny(tokens, h0_2.Q((Object[]) new String[]{"xiaomi", "redmi", "poco", "blackshark"}))) {
+            return WidgetVendor.XIAOMI;
+        }
+        if (containsAny(tokens, h0_2.Q((Object[]) new String[]{"vivo", "iqoo"}))) {
+            return WidgetVendor.VIVO;
+        }
+        if (containsAny(tokens, h0_2.Q((Object[]) new String[]{"oppo", "oneplus", "realme"}))) {
+            return WidgetVendor.OPPO;
+        }
+        return containsAny(tokens, g0_2.l("honor")) ? WidgetVendor.HONOR : containsAny(tokens, g0_2.l("huawei")) ? WidgetVendor.HUAWEI : containsAny(tokens, g0_2.l("meizu")) ? WidgetVendor.MEIZU : WidgetVendor.OTHER;
+    }
+}

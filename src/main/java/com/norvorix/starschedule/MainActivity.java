@@ -1,0 +1,212 @@
+package com.norvorix.starschedule;
+
+import app.widget.MiuiWidgetLibrary;
+import app.widget.ScheduleWidgetRefresher;
+import app.widget.ScheduleWidgetStorage;
+import app.widget.VivoWidgetLauncher;
+import app.widget.WidgetPinner;
+import app.widget.WidgetVendorDetector;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.WindowManager;
+
+import f3.c3_2;
+import f3.f4_2;
+import f3.v5_2;
+
+import fn.k_2;
+import fn.l_2;
+
+import g.l0_2;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+
+import java.util.Locale;
+
+import np.p0_2;
+
+import push.PushPlugin;
+
+import pm.d0_2;
+
+import xn.h1_2;
+import xn.i1_2;
+
+import zo.m0_2;
+
+public final class MainActivity extends FlutterActivity {
+    public boolean isGestureNavigation;
+
+    /**
+     * Handles widget_bridge calls by method name. Each matched case answers result once and
+     * returns, so result.c() at the end is reached only for a null or unmatched name.
+     */
+    public static final void handleWidgetCall(MainActivity activity, k_2 call, l_2.d_2 result) {
+        m0_2.p(call, "call");
+        m0_2.p(result, "result");
+        String methodName = call.a;
+        if (methodName != null) {
+            switch (methodName) {
+                case "requestPinWidget": {
+                    Object arguments = call.b;
+                    String providerKey = arguments instanceof String ? (String) arguments : null;
+                    // A missing or non-String argument, or one for which p0_2.O3 holds, gets
+                    // invalid_args without any pin attempt. The pin outcome goes back as its enum
+                    // name.
+                    if (providerKey != null && !p0_2.O3(providerKey)) {
+                        result.b(WidgetPinner.INSTANCE.pinWidgetByKey(activity, providerKey).name());
+                        return;
+                    }
+                    result.a("invalid_args", "providerKey is required", null);
+                    return;
+                }
+                case "reloadScheduleWidgets":
+                    ScheduleWidgetRefresher.INSTANCE.refreshAll(activity);
+                    result.b(null);
+                    return;
+                case "getWidgetVendor":
+                    result.b(WidgetVendorDetector.INSTANCE.detectVendor().name());
+                    return;
+                case "isMiuiWidgetLibrarySupported":
+                    result.b(Boolean.valueOf(MiuiWidgetLibrary.INSTANCE.isSupported(activity)));
+                    return;
+                case "openMiuiWidgetLibrary":
+                    result.b(Boolean.valueOf(MiuiWidgetLibrary.INSTANCE.open(activity)));
+                    return;
+                case "isVivoWidgetLibrarySupported":
+                    result.b(Boolean.valueOf(VivoWidgetLauncher.INSTANCE.isSupportedVivo()));
+                    return;
+                case "openVivoWidgetLibrary":
+                    result.b(Boolean.valueOf(VivoWidgetLauncher.INSTANCE.openInVivoLauncher(activity)));
+                    return;
+                case "saveScheduleSnapshot": {
+                    Object arguments = call.b;
+                    String snapshotJson = arguments instanceof String ? (String) arguments : null;
+                    // Same argument check as requestPinWidget. Nothing is saved when the check
+                    // fails.
+                    if (snapshotJson != null && !p0_2.O3(snapshotJson)) {
+                        ScheduleWidgetStorage.INSTANCE.saveSnapshot(activity, snapshotJson);
+                        result.b(null);
+                        return;
+                    }
+                    result.a("invalid_args", "snapshot json is empty", null);
+                    return;
+                }
+                default:
+                    break;
+            }
+        }
+        result.c();
+    }
+
+    @Override
+    @ts.l_2
+    public d0_2 I() {
+        return d0_2.surface;
+    }
+
+    /**
+     * Runs at the end of onCreate and again on every focus gain, so each setting here must be safe
+     * to apply repeatedly.
+     */
+    public final void applyWindowStyle() {
+        v5_2 controller = new v5_2(getWindow(), getWindow().getDecorView());
+        controller.i(true);
+        controller.h(true);
+        controller.j(2);
+        controller.k(f4_2.t_2.h());
+        controller.d(f4_2.t_2.g());
+    }
+
+    @Override
+    public void i(@ts.l_2 FlutterEngine flutterEngine) {
+        m0_2.p(flutterEngine, "flutterEngine");
+        super.i(flutterEngine);
+        flutterEngine.A().s(new PushPlugin());
+        fn.d_2 messenger = flutterEngine.o().o();
+        m0_2.o(messenger, "getBinaryMessenger(...)");
+        DeviceMetaPlugin.registrar.registerChannel(messenger);
+        // Every call on this channel goes to handleWidgetCall, with this activity as the context
+        // for pinning, refreshing and storage.
+        new l_2(flutterEngine.o().o(), "starschedule/widget_bridge").f((methodCall, methodResult) -> handleWidgetCall(this, methodCall, methodResult));
+    }
+
+    /**
+     * Reads the system navigation_mode setting only when the lower-cased manufacturer or brand
+     * contains one of the three listed names. Every other device gets false without the lookup.
+     */
+    public final boolean isMiuiGestureNavigation() {
+        Object navigationMode;
+        String manufacturer = Build.MANUFACTURER;
+        m0_2.o(manufacturer, "MANUFACTURER");
+        // Locale.ROOT keeps lower-casing independent of the user's locale, which could otherwise
+        // change letters such as i and break the name match.
+        Locale locale = Locale.ROOT;
+        String lowerCase = manufacturer.toLowerCase(locale);
+        m0_2.o(lowerCase, "toLowerCase(...)");
+        String brand = Build.BRAND;
+        m0_2.o(brand, "BRAND");
+        String lowerCase2 = brand.toLowerCase(locale);
+        m0_2.o(lowerCase2, "toLowerCase(...)");
+        if (!p0_2.n3(lowerCase, "xiaomi", false, 2, null) && !p0_2.n3(lowerCase, "redmi", false, 2, null) && !p0_2.n3(lowerCase, "poco", false, 2, null) && !p0_2.n3(lowerCase2, "xiaomi", false, 2, null) && !p0_2.n3(lowerCase2, "redmi", false, 2, null) && !p0_2.n3(lowerCase2, "poco", false, 2, null)) {
+            return false;
+        }
+        try {
+            h1_2.a_2 companion = h1_2.b;
+            // getInt throws when the setting is absent. The catch turns that into a failed result
+            // so onCreate does not crash.
+            navigationMode = h1_2.b(Integer.valueOf(Settings.Secure.getInt(getContentResolver(), "navigation_mode")));
+        } catch (Throwable cause) {
+            h1_2.a_2 companion = h1_2.b;
+            navigationMode = h1_2.b(i1_2.a(cause));
+        }
+        // a failed lookup counts as mode 0; mode 2 is gesture navigation
+        Object mode = h1_2.i(navigationMode) ? Integer.valueOf(0) : navigationMode;
+        return ((Number) mode).intValue() == 2;
+    }
+
+    @Override
+    public void onCreate(@ts.m_2 Bundle savedInstanceState) {
+        // FLAG_TRANSLUCENT_NAVIGATION off, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS on
+        getWindow().clearFlags(134217728);
+        getWindow().addFlags(Integer.MIN_VALUE);
+        c3_2.d(getWindow(), false);
+        super.onCreate(savedInstanceState);
+        int navigationBarColor = getColor(R.color.navigation_bar);
+        getWindow().setNavigationBarColor(navigationBarColor);
+        getWindow().setStatusBarColor(0);
+        int sdkInt = Build.VERSION.SDK_INT;
+        // The divider colour needs API 28 and contrast enforcement needs API 29. Older versions
+        // skip these calls.
+        if (sdkInt >= 28) {
+            getWindow().setNavigationBarDividerColor(navigationBarColor);
+        }
+        if (sdkInt >= 29) {
+            getWindow().setNavigationBarContrastEnforced(false);
+            getWindow().setStatusBarContrastEnforced(false);
+        }
+        v5_2 controller = new v5_2(getWindow(), getWindow().getDecorView());
+        controller.i(true);
+        controller.h(true);
+        // isGestureNavigation is recorded on every device, but the layout attribute is changed
+        // only on API 30 and above.
+        if ((isGestureNavigation = isMiuiGestureNavigation()) && sdkInt >= 30) {
+            WindowManager.LayoutParams attributes = getWindow().getAttributes();
+            l0_2.a(attributes, 3);
+            getWindow().setAttributes(attributes);
+        }
+        applyWindowStyle();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Only gaining focus reapplies the style; losing focus changes nothing.
+        if (hasFocus) {
+            applyWindowStyle();
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.norvorix.starschedule;
+
+import app.widget.CourseStatus;
+import app.widget.ScheduleWidgetOccurrence;
+import app.widget.ScheduleWidgetRenderersKt;
+import app.widget.ScheduleWidgetSnapshot;
+import app.widget.ScheduleWidgetStorage;
+import app.widget.TodayRowIds;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.RemoteViews;
+
+import eo.g_2;
+
+import ip.u_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.SourceDebugExtension;
+
+import org.jetbrains.annotations.NotNull;
+
+import zn.h0_2;
+import zn.r0_2;
+
+/**
+ * 今日课程列表（中尺寸）渲染器。
+ */
+@SourceDebugExtension({"SMAP\nScheduleWidgetRenderers.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetRenderers.kt\ncom/norvorix/starschedule/TodayCoursesMediumRenderer\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,529:1\n774#2:530\n865#2,2:531\n1056#2:533\n1878#2,3:534\n1788#2,4:537\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetRenderers.kt\ncom/norvorix/starschedule/TodayCoursesMediumRenderer\n*L\n135#1:530\n135#1:531,2\n136#1:533\n178#1:534,3\n229#1:537,4\n*E\n"})
+public final class TodayCoursesMediumRenderer {
+    @NotNull
+    public static final TodayCoursesMediumRenderer INSTANCE = new TodayCoursesMediumRenderer();
+
+    // Rebuilds the whole widget from the stored snapshot on each call. A missing snapshot gives
+    // week 0, no weekday and no courses, so the empty state is shown.
+    public final void update(@NotNull Context context, @NotNull AppWidgetManager appWidgetManager, int appWidgetId) {
+        int nameTextColor;
+        int targetAlpha;
+        String packageName = context.getPackageName();
+        RemoteViews remoteViews = new RemoteViews(packageName, R.layout.widgetTodayCourses);
+        ScheduleWidgetRenderersKt.setOpenAppClick(context, remoteViews);
+        ScheduleWidgetStorage scheduleWidgetStorage = ScheduleWidgetStorage.INSTANCE;
+        ScheduleWidgetSnapshot loadSnapshot = scheduleWidgetStorage.loadSnapshot(context);
+        // One clock reading is used for the day filter, each row's status and the done count, so
+        // they agree within one update.
+        long currentTimeMillis = System.currentTimeMillis();
+        ScheduleWidgetSnapshot snapshot = loadSnapshot;
+        int weekNumber = snapshot != null ? snapshot.readCurrentWeekNumber() : 0;
+        ScheduleWidgetSnapshot snapshot2 = loadSnapshot;
+        String weekdayTextLocal = ScheduleWidgetRenderersKt.weekdayLabel(snapshot2 != null ? snapshot2.readTodayWeekday() : 0);
+        String date = weekdayTextLocal.length() > 0 ? "今日 · " + weekdayTextLocal : "今日";
+        remoteViews.setTextViewText(R.id.todayTitle, date);
+        // Week 0 (no snapshot) leaves the week label blank rather than showing "第0周".
+        remoteViews.setTextViewText(R.id.todayWeek, weekNumber > 0 ? "第" + weekNumber + "周" : "");
+        Iterable occurrenceList = loadSnapshot != null ? loadSnapshot.readOccurrences() : null;
+        Iterable occurrenceList2 = (Iterable) (occurrenceList == null ? h0_2.J() : occurrenceList);
+        Collection todaysOccurrences = new ArrayList();
+        for (Object occurrence : occurrenceList2) {
+            // Only occurrences that start on the same day as now are kept. One that starts
+            // yesterday and ends today is dropped.
+            if (ScheduleWidgetRenderersKt.isSameDay(((ScheduleWidgetOccurrence) occurrence).getStartMillis(), currentTimeMillis)) {
+                todaysOccurrences.add(occurrence);
+            }
+        }
+        // Ordered by start time so row 1 is the earliest course of the day.
+        List sortedCourses = r0_2.z5(todaysOccurrences, new StartTimeComparator<>());
+        // There are three row id sets, so at most three courses are shown. Later courses still
+        // count in the summary.
+        List iterableRow = h0_2.Q(
+                new TodayRowIds[]{new TodayRowIds(R.id.todayRow1Accent, R.id.todayRow1Badge, R.id.todayRow1Container, R.id.todayRow1Name, R.id.todayRow1Room, R.id.todayRow1Time),
+                        new TodayRowIds(R.id.todayRow2Accent, R.id.todayRow2Badge, R.id.todayRow2Container, R.id.todayRow2Name, R.id.todayRow2Room, R.id.todayRow2Time),
+                        new TodayRowIds(R.id.todayRow3Accent, R.id.todayRow3Badge, R.id.todayRow3Container, R.id.todayRow3Name, R.id.todayRow3Room, R.id.todayRow3Time)});
+        // Visibility 0 is VISIBLE and 8 is GONE. The empty state pushes the update and returns
+        // early, leaving rows and summary untouched.
+        if (sortedCourses.isEmpty()) {
+            remoteViews.setViewVisibility(R.id.todayEmpty, 0);
+            remoteViews.setViewVisibility(R.id.todayList, 8);
+            remoteViews.setViewVisibility(R.id.todayFooter, 8);
+            appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+            return;
+        }
+        remoteViews.setViewVisibility(R.id.todayEmpty, 8);
+        remoteViews.setViewVisibility(R.id.todayList, 0);
+        remoteViews.setViewVisibility(R.id.todayFooter, 0);
+        int index = 0;
+        for (Object item : iterableRow) {
+            int nextIndex = index + 1;
+            if (index < 0) {
+                h0_2.b0();
+            }
+            TodayRowIds ids = (TodayRowIds) item;
+            List occurrences = r0_2.O5((Iterable) sortedCourses, 3);
+            ScheduleWidgetOccurrence course = (ScheduleWidgetOccurrence) r0_2.b3(occurrences, index);
+            // With fewer than three courses, unused rows are GONE so the list shrinks.
+            if (course == null) {
+                remoteViews.setViewVisibility(ids.readContainerId(), 8);
+            } else {
+                remoteViews.setViewVisibility(ids.readContainerId(), 0);
+                // Status checks the end first, then the start. A 08:00–09:40 course is CURRENT at
+                // 09:00 and DONE from exactly 09:40, since both bounds use <=.
+                CourseStatus status = course.getEndMillis() <= currentTimeMillis ? CourseStatus.DONE : course.getStartMillis() <= currentTimeMillis ? CourseStatus.CURRENT : CourseStatus.UPCOMING;
+                remoteViews.setTextViewText(ids.readTimeId(), course.getStartTime());
+                remoteViews.setTextViewText(ids.readNameId(), course.getName());
+                remoteViews.setTextViewText(ids.readRoomId(), course.getPlace());
+                // The accent tint is set before the status branch. Each branch then only changes
+                // its alpha (200, 255 or 80 of 255).
+                remoteViews.setInt(ids.readAccentId(), "setColorFilter", ScheduleWidgetRenderersKt.parseColorOrDefault(course.getColor()));
+                switch (status) {
+                    case UPCOMING:
+                        nameTextColor = Color.parseColor("#374151");
+                        targetAlpha = 200;
+                        remoteViews.setTextColor(ids.readTimeId(), nameTextColor);
+                        remoteViews.setTextColor(ids.readNameId(), Color.parseColor("#111827"));
+                        remoteViews.setTextColor(ids.readRoomId(), Color.parseColor("#9CA3AF"));
+                        remoteViews.setInt(ids.readAccentId(), "setAlpha", targetAlpha);
+                        remoteViews.setViewVisibility(ids.readBadgeId(), 8);
+                        break;
+                    case CURRENT:
+                        remoteViews.setTextColor(ids.readTimeId(), Color.parseColor("#5B5CF6"));
+                        remoteViews.setTextColor(ids.readNameId(), Color.parseColor("#111827"));
+                        remoteViews.setTextColor(ids.readRoomId(), Color.parseColor("#6B7280"));
+                        remoteViews.setInt(ids.readAccentId(), "setAlpha", 255);
+                        // Only the in-progress course shows the badge. The other branches hide it
+                        // explicitly, so a row never keeps a badge from an earlier update.
+                        remoteViews.setViewVisibility(ids.readBadgeId(), 0);
+                        break;
+                    case DONE:
+                        remoteViews.setTextColor(ids.readTimeId(), Color.parseColor("#D1D5DB"));
+                        remoteViews.setTextColor(ids.readNameId(), Color.parseColor("#9CA3AF"));
+                        remoteViews.setTextColor(ids.readRoomId(), Color.parseColor("#D1D5DB"));
+                        remoteViews.setInt(ids.readAccentId(), "setAlpha", 80);
+                        remoteViews.setViewVisibility(ids.readBadgeId(), 8);
+                        break;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+            }
+            index = nextIndex;
+        }
+        // 已结束的课程数
+        int doneCount;
+        // The done count covers all of today's courses, not just the three rows shown.
+        if (sortedCourses instanceof Collection && ((Collection) sortedCourses).isEmpty()) {
+            doneCount = 0;
+        } else {
+            doneCount = 0;
+            for (Object item : sortedCourses) {
+                if (((ScheduleWidgetOccurrence) item).getEndMillis() <= currentTimeMillis && ++doneCount < 0) {
+                    h0_2.a0();
+                }
+            }
+        }
+        int totalCount = sortedCourses.size();
+        // Example: 5 courses with 2 ended gives "共5节 · 剩3节".
+        int remainingCount = u_2.u(totalCount - doneCount, 0);
+        remoteViews.setTextViewText(R.id.todaySummary, "共" + totalCount + "节 · 剩" + remainingCount + "节");
+        ScheduleWidgetOccurrence nextCourse = (ScheduleWidgetOccurrence) r0_2.A3(sortedCourses);
+        if (nextCourse != null) {
+            remoteViews.setTextViewText(R.id.todayEndTime, "下课 " + nextCourse.getEndTime());
+        } else {
+            remoteViews.setTextViewText(R.id.todayEndTime, "");
+        }
+        appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+    }
+
+    @SourceDebugExtension({"SMAP\nComparisons.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Comparisons.kt\nkotlin/comparisons/ComparisonsKt__ComparisonsKt$compareBy$2\n+ 2 ScheduleWidgetRenderers.kt\ncom/norvorix/starschedule/TodayCoursesMediumRenderer\n*L\n1#1,328:1\n136#2:329\n*E\n"})
+    public static final class StartTimeComparator<T> implements Comparator {
+        @Override
+        public final int compare(Object o1, Object o2) {
+            return g_2.l(Long.valueOf(((ScheduleWidgetOccurrence) o1).getStartMillis()), Long.valueOf(((ScheduleWidgetOccurrence) o2).getStartMillis()));
+        }
+    }
+}

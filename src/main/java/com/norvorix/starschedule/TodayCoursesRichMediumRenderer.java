@@ -1,0 +1,141 @@
+package com.norvorix.starschedule;
+
+import app.widget.RichCellIds;
+import app.widget.ScheduleWidgetOccurrence;
+import app.widget.ScheduleWidgetRenderersKt;
+import app.widget.ScheduleWidgetSnapshot;
+import app.widget.ScheduleWidgetStorage;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.RemoteViews;
+
+import eo.g_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
+
+import kotlin.jvm.internal.SourceDebugExtension;
+
+import org.jetbrains.annotations.NotNull;
+
+import zn.h0_2;
+import zn.r0_2;
+
+/**
+ * 今日课程富信息（中尺寸）。
+ */
+@SourceDebugExtension({"SMAP\nScheduleWidgetRichRenderers.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetRichRenderers.kt\ncom/norvorix/starschedule/TodayCoursesRichMediumRenderer\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,498:1\n774#2:499\n865#2,2:500\n1056#2:502\n1878#2,3:503\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetRichRenderers.kt\ncom/norvorix/starschedule/TodayCoursesRichMediumRenderer\n*L\n126#1:499\n126#1:500,2\n127#1:502\n167#1:503,3\n*E\n"})
+public final class TodayCoursesRichMediumRenderer {
+    @NotNull
+    public static final TodayCoursesRichMediumRenderer INSTANCE = new TodayCoursesRichMediumRenderer();
+
+    // Unlike the today list, this shows unfinished courses from all stored occurrences, not only
+    // today's.
+    public final void update(@NotNull Context context, @NotNull AppWidgetManager appWidgetManager, int appWidgetId) {
+        String packageName = context.getPackageName();
+        RemoteViews remoteViews = new RemoteViews(packageName, R.layout.widgetTodayCoursesRich);
+        ScheduleWidgetRenderersKt.setOpenAppClick(context, remoteViews);
+        ScheduleWidgetStorage scheduleWidgetStorage = ScheduleWidgetStorage.INSTANCE;
+        ScheduleWidgetSnapshot loadSnapshot = scheduleWidgetStorage.loadSnapshot(context);
+        long currentTimeMillis = System.currentTimeMillis();
+        ScheduleWidgetSnapshot snapshot = loadSnapshot;
+        int weekNumber = snapshot != null ? snapshot.readCurrentWeekNumber() : 0;
+        ScheduleWidgetSnapshot snapshot2 = loadSnapshot;
+        String weekdayTextLocal = ScheduleWidgetRenderersKt.weekdayLabel(snapshot2 != null ? snapshot2.readTodayWeekday() : 0);
+        // The header joins week and weekday with " · " only when both exist. Either one alone
+        // appears bare, and with neither the header is empty.
+        StringBuilder sb = new StringBuilder();
+        if (weekNumber > 0) {
+            sb.append("第" + weekNumber + "周");
+        }
+        if (weekdayTextLocal.length() > 0) {
+            if (sb.length() > 0) {
+                sb.append(" · ");
+            }
+            sb.append(weekdayTextLocal);
+        }
+        String headerText = sb.toString();
+        remoteViews.setTextViewText(R.id.richHeader, headerText);
+        Iterable occurrenceList = loadSnapshot != null ? loadSnapshot.readOccurrences() : null;
+        Iterable occurrenceList2 = (Iterable) (occurrenceList == null ? h0_2.J() : occurrenceList);
+        Collection upcomingOccurrences = new ArrayList();
+        for (Object occurrence : occurrenceList2) {
+            // Keeps courses that have not ended, including ones in progress. A course ending
+            // exactly now is dropped.
+            if (((ScheduleWidgetOccurrence) occurrence).getEndMillis() > currentTimeMillis) {
+                upcomingOccurrences.add(occurrence);
+            }
+        }
+        // Sorted by start before the cut, so the rows show the earliest courses still to finish.
+        List nextThree = r0_2.O5((Iterable) r0_2.z5(upcomingOccurrences, new StartTimeComparator<>()), 3);
+        List rows = h0_2.Q(
+                new RichCellIds[]{new RichCellIds(R.id.richRow1Accent, R.id.richRow1Container, R.id.richRow1Name, R.id.richRow1Room, R.id.richRow1Teacher, R.id.richRow1Time),
+                        new RichCellIds(R.id.richRow2Accent, R.id.richRow2Container, R.id.richRow2Name, R.id.richRow2Room, R.id.richRow2Teacher, R.id.richRow2Time),
+                        new RichCellIds(R.id.richRow3Accent, R.id.richRow3Container, R.id.richRow3Name, R.id.richRow3Room, R.id.richRow3Teacher, R.id.richRow3Time)});
+        // With no unfinished courses, the list is hidden, the empty view is shown and the update
+        // is pushed early.
+        if (nextThree.isEmpty()) {
+            remoteViews.setViewVisibility(R.id.richList, 8);
+            remoteViews.setViewVisibility(R.id.emptyView, 0);
+            appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+            return;
+        }
+        remoteViews.setViewVisibility(R.id.richList, 0);
+        remoteViews.setViewVisibility(R.id.emptyView, 8);
+        int index = 0;
+        for (Object item : rows) {
+            int nextIndex = index + 1;
+            if (index < 0) {
+                h0_2.b0();
+            }
+            RichCellIds ids = (RichCellIds) item;
+            ScheduleWidgetOccurrence course = (ScheduleWidgetOccurrence) r0_2.b3(nextThree, index);
+            if (course == null) {
+                // Visibility 4 is INVISIBLE, so a missing row keeps its space and the cards stay
+                // the same height.
+                remoteViews.setViewVisibility(ids.readContainerId(), 4);
+            } else {
+                remoteViews.setViewVisibility(ids.readContainerId(), 0);
+                int color = ScheduleWidgetRenderersKt.parseColorOrDefault(course.getColor());
+                remoteViews.setInt(ids.readAccentId(), "setColorFilter", color);
+                remoteViews.setTextViewText(ids.readTimeId(), course.getStartTime() + " - " + course.getEndTime());
+                remoteViews.setTextViewText(ids.readNameId(), course.getName());
+                remoteViews.setTextViewText(ids.readRoomId(), course.getPlace());
+                remoteViews.setTextViewText(ids.readTeacherId(), course.getInstructor());
+                // 已开始的课程使用高亮卡片
+                boolean isCurrent = course.getStartMillis() <= currentTimeMillis;
+                // Ended courses were filtered out, so a start at or before now means in progress.
+                // Time text turns white on the highlighted card; otherwise it takes the course
+                // color.
+                remoteViews.setTextColor(ids.readTimeId(), isCurrent ? Color.parseColor("#FFFFFF") : color);
+                if (isCurrent) {
+                    // Both branches set the background and all three text colors, so each card is
+                    // fully defined whatever its state.
+                    remoteViews.setInt(ids.readContainerId(), "setBackgroundResource", R.drawable.richCardCurrent);
+                    remoteViews.setTextColor(ids.readNameId(), Color.parseColor("#FFFFFF"));
+                    remoteViews.setTextColor(ids.readRoomId(), Color.parseColor("#E0E7FF"));
+                    remoteViews.setTextColor(ids.readTeacherId(), Color.parseColor("#C7D2FE"));
+                } else {
+                    remoteViews.setInt(ids.readContainerId(), "setBackgroundResource", R.drawable.richCardDefault);
+                    remoteViews.setTextColor(ids.readNameId(), Color.parseColor("#111827"));
+                    remoteViews.setTextColor(ids.readRoomId(), Color.parseColor("#6B7280"));
+                    remoteViews.setTextColor(ids.readTeacherId(), Color.parseColor("#9CA3AF"));
+                }
+            }
+            index = nextIndex;
+        }
+        appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+    }
+
+    @SourceDebugExtension({"SMAP\nComparisons.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Comparisons.kt\nkotlin/comparisons/ComparisonsKt__ComparisonsKt$compareBy$2\n+ 2 ScheduleWidgetRichRenderers.kt\ncom/norvorix/starschedule/TodayCoursesRichMediumRenderer\n*L\n1#1,328:1\n127#2:329\n*E\n"})
+    public static final class StartTimeComparator<T> implements Comparator {
+        @Override
+        public final int compare(Object o1, Object o2) {
+            return g_2.l(Long.valueOf(((ScheduleWidgetOccurrence) o1).getStartMillis()), Long.valueOf(((ScheduleWidgetOccurrence) o2).getStartMillis()));
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package push.channel;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import fc.k_2;
+
+import pd.p_2;
+
+import push.PushBus;
+import push.PushCredentials;
+
+import ts.l_2;
+
+import zo.m0_2;
+
+public final class FcmChannel implements PushChannel {
+    @l_2
+    public static final String TAG = "FcmChannel";
+
+    @l_2
+    public static final FcmChannel INSTANCE = new FcmChannel();
+
+    @l_2
+    public static final String NAME = "fcm";
+
+    private FcmChannel() {
+    }
+
+    @Override
+    @l_2
+    public String getName() {
+        return NAME;
+    }
+
+    @Override
+    public void register(@l_2 Context ctx) {
+        m0_2.p(ctx, "ctx");
+
+        try {
+            this.initFirebaseIfNeeded(ctx);
+            FirebaseMessaging messaging = FirebaseMessaging.y();
+            k_2 tokenTask = messaging.B();
+            k_2 completionTask = tokenTask.e(FcmChannel::onTokenComplete);
+            m0_2.m(completionTask);
+        } catch (Throwable e) {
+            Log.w("FcmChannel", "register threw", e);
+            String message = e.getMessage();
+            PushBus.INSTANCE.notifyRegisterFailed("fcm", message != null ? message : "register threw");
+        }
+
+    }
+
+    @Override
+    public void unregister(@l_2 Context ctx) {
+        m0_2.p(ctx, "ctx");
+
+        try {
+            FirebaseMessaging messaging = FirebaseMessaging.y();
+            k_2 deleteTask = messaging.u();
+            m0_2.m(deleteTask);
+        } catch (Throwable e) {
+        }
+
+    }
+
+    @Override
+    public boolean isAvailable(@l_2 Context ctx) {
+        m0_2.p(ctx, "ctx");
+        PushCredentials credentials = PushCredentials.INSTANCE;
+        return credentials.isConfigured(ctx, "FCM_APPLICATION_ID") && credentials.isConfigured(ctx, "FCM_API_KEY") && credentials.isConfigured(ctx, "FCM_PROJECT_ID");
+    }
+
+    /**
+     * Any throw from the probe call is taken to mean Firebase needs setting up.
+     */
+    public final void initFirebaseIfNeeded(Context ctx) {
+        try {
+            pd.g_2.p();
+        } catch (Throwable e) {
+            // 尚未初始化时，用配置的凭据手动初始化 Firebase
+            p_2 options = (new p_2.b_2()).c(PushCredentials.INSTANCE.get(ctx, "FCM_APPLICATION_ID")).b(PushCredentials.INSTANCE.get(ctx, "FCM_API_KEY")).g(PushCredentials.INSTANCE.get(ctx, "FCM_PROJECT_ID")).a();
+            m0_2.o(options, "build(...)");
+            pd.g_2.y(ctx.getApplicationContext(), options);
+        }
+
+    }
+
+    /**
+     * A non-empty token is reported as registered, and a null or empty token as "empty token".
+     * Otherwise the error message is reported, or "getToken failed" when there is none.
+     */
+    public static final void onTokenComplete(k_2 task) {
+        m0_2.p(task, "task");
+        if (task.v()) {
+            String token = (String) task.r();
+            if (token != null && token.length() != 0) {
+                PushBus.INSTANCE.notifyRegistered("fcm", token);
+            } else {
+                PushBus.INSTANCE.notifyRegisterFailed("fcm", "empty token");
+            }
+        } else {
+            Exception error = task.q();
+            Log.w("FcmChannel", "getToken failed", error);
+            PushBus bus = PushBus.INSTANCE;
+            Throwable failure = task.q();
+            String reason;
+            if (failure != null) {
+                String message = failure.getMessage();
+                reason = message != null ? message : "getToken failed";
+            } else {
+                reason = "getToken failed";
+            }
+
+            bus.notifyRegisterFailed("fcm", reason);
+        }
+
+    }
+}

@@ -1,0 +1,100 @@
+package push.channel;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import push.PushBus;
+import push.PushCredentials;
+
+import ts.l_2;
+
+import zo.m0_2;
+
+public final class HuaweiChannel implements PushChannel {
+    @l_2
+    public static final String TAG = "HuaweiChannel";
+
+    @l_2
+    public static final HuaweiChannel INSTANCE = new HuaweiChannel();
+
+    @l_2
+    public static final String NAME = "huawei";
+
+    // 单线程执行 Token 的获取与删除
+    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    private HuaweiChannel() {
+    }
+
+    @Override
+    @l_2
+    public String getName() {
+        return NAME;
+    }
+
+    @Override
+    public void register(@l_2 Context ctx) {
+        m0_2.p(ctx, "ctx");
+        // The app ID is read on the calling thread, and only the token work moves to the executor.
+        String appId = PushCredentials.INSTANCE.get(ctx, "HUAWEI_APP_ID");
+
+        EXECUTOR.submit(() -> {
+            fetchToken(ctx, appId);
+        });
+    }
+
+    @Override
+    public void unregister(@l_2 Context ctx) {
+        m0_2.p(ctx, "ctx");
+        String appId = PushCredentials.INSTANCE.get(ctx, "HUAWEI_APP_ID");
+        EXECUTOR.submit(() -> {
+            deleteToken(ctx, appId);
+        });
+    }
+
+    @Override
+    public boolean isAvailable(@l_2 Context ctx) {
+        m0_2.p(ctx, "ctx");
+        return PushCredentials.INSTANCE.isConfigured(ctx, "HUAWEI_APP_ID");
+    }
+
+    /**
+     * A null or empty token reports nothing. A throw reports "huawei" failure with its message, or
+     * "getToken failed".
+     */
+    public static final void fetchToken(Context ctx, String appId) {
+        try {
+            String token = ah.a_2.l(ctx).o(appId, "HCM");
+            if (token != null && token.length() != 0) {
+                PushBus.INSTANCE.notifyRegistered("huawei", token);
+            }
+        } catch (Throwable e) {
+            Log.w("HuaweiChannel", "getToken threw", e);
+            PushBus bus = PushBus.INSTANCE;
+            String channelName = "huawei";
+            String message = e.getMessage();
+            if (message == null) {
+                message = "getToken failed";
+            }
+
+            bus.notifyRegisterFailed(channelName, message);
+        }
+
+    }
+
+    /**
+     * Unregister failures are not reported.
+     */
+    public static final void deleteToken(Context ctx, String appId) {
+        try {
+            ah.a_2.l(ctx).h(appId, "HCM");
+        } catch (Throwable e) {
+            // 忽略注销时的异常
+        }
+
+    }
+
+}

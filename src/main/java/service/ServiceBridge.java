@@ -1,0 +1,24 @@
+package service;
+
+import k.o0_2;
+
+/**
+ * Component that is attached to a {@link ServiceBinder} and later detached.
+ */
+public interface ServiceBridge {
+    void attach(@o0_2 ServiceBinder binder);
+
+    /**
+     * Ends the attachment made by attach; no binder is passed.
+     */
+    void detach();
+
+    /**
+     * Listener registered through {@link ServiceBinder#addListener}.
+     */
+    interface Listener {
+        void onStarted();
+
+        void onStopped();
+    }
+}
