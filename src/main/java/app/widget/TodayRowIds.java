@@ -57,27 +57,27 @@ public final class TodayRowIds {
         return new TodayRowIds(containerId, timeId, accentId, nameId, badgeId, roomId);
     }
 
-    public final int getAccentId() {
+    public final int readAccentId() {
         return this.accentId;
     }
 
-    public final int getBadgeId() {
+    public final int readBadgeId() {
         return this.badgeId;
     }
 
-    public final int getContainerId() {
+    public final int readContainerId() {
         return this.containerId;
     }
 
-    public final int getNameId() {
+    public final int readNameId() {
         return this.nameId;
     }
 
-    public final int getRoomId() {
+    public final int readRoomId() {
         return this.roomId;
     }
 
-    public final int getTimeId() {
+    public final int readTimeId() {
         return this.timeId;
     }
 

@@ -12,8 +12,8 @@ import np.p0_2;
 import xn.Result;
 import xn.ResultKt;
 
-import zo.Intrinsics;
-import zo.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nVivoWidgetLibraryLauncher.kt\nKotlin\n*S Kotlin\n*F\n+ 1 VivoWidgetLibraryLauncher.kt\ncom/norvorix/starschedule/VivoWidgetLibraryLauncher\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,64:1\n1#2:65\n*E\n"})
 public final class VivoWidgetLauncher {

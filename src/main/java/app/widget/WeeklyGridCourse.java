@@ -1,6 +1,6 @@
 package app.widget;
 
-import zo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable cell of the weekly grid. equals and hashCode cover all five fields, so two courses
@@ -104,15 +104,15 @@ public final class WeeklyGridCourse {
         return (((((((Integer.hashCode(this.day) * 31) + Integer.hashCode(this.startPeriod)) * 31) + Integer.hashCode(this.span)) * 31) + this.shortName.hashCode()) * 31) + this.colorHex.hashCode();
     }
 
-    public final int getDay() {
+    public final int getDayIndex() {
         return this.day;
     }
 
-    public final int getStartPeriod() {
+    public final int getStartPeriodIndex() {
         return this.startPeriod;
     }
 
-    public final int getSpan() {
+    public final int getSpanLength() {
         return this.span;
     }
 

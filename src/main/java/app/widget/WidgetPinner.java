@@ -16,7 +16,7 @@ import com.norvorix.starschedule.ScheduleTodayRichAppWidgetProvider;
 import xn.Result;
 import xn.ResultKt;
 
-import zo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WidgetPinner {
 

@@ -10,8 +10,8 @@ import java.util.Locale;
 import zn.g0_2;
 import zn.h0_2;
 
-import zo.Intrinsics;
-import zo.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nWidgetVendor.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WidgetVendor.kt\ncom/norvorix/starschedule/WidgetVendorDetector\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,60:1\n1761#2,3:61\n*S KotlinDebug\n*F\n+ 1 WidgetVendor.kt\ncom/norvorix/starschedule/WidgetVendorDetector\n*L\n58#1:61,3\n*E\n"})
 public final class WidgetVendorDetector {

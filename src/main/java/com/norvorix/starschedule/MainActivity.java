@@ -16,8 +16,9 @@ import f3.c3_2;
 import f3.f4_2;
 import f3.v5_2;
 
-import fn.k_2;
-import fn.l_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import g.l0_2;
 
@@ -42,64 +43,64 @@ public final class MainActivity extends FlutterActivity {
 
     /**
      * Handles widget_bridge calls by method name. Each matched case answers result once and
-     * returns, so result.c() at the end is reached only for a null or unmatched name.
+     * returns, so result.notImplemented() at the end is reached only for a null or unmatched name.
      */
-    public static final void handleWidgetCall(MainActivity activity, k_2 call, l_2.d_2 result) {
+    public static final void handleWidgetCall(MainActivity activity, MethodCall call, MethodChannel.Result result) {
         m0_2.p(call, "call");
         m0_2.p(result, "result");
-        String methodName = call.a;
+        String methodName = call.method;
         if (methodName != null) {
             switch (methodName) {
                 case "requestPinWidget": {
-                    Object arguments = call.b;
+                    Object arguments = call.arguments;
                     String providerKey = arguments instanceof String ? (String) arguments : null;
                     // A missing or non-String argument, or one for which p0_2.O3 holds, gets
                     // invalid_args without any pin attempt. The pin outcome goes back as its enum
                     // name.
                     if (providerKey != null && !p0_2.O3(providerKey)) {
-                        result.b(WidgetPinner.INSTANCE.pinWidgetByKey(activity, providerKey).name());
+                        result.success(WidgetPinner.INSTANCE.pinWidgetByKey(activity, providerKey).name());
                         return;
                     }
-                    result.a("invalid_args", "providerKey is required", null);
+                    result.error("invalid_args", "providerKey is required", null);
                     return;
                 }
                 case "reloadScheduleWidgets":
                     ScheduleWidgetRefresher.INSTANCE.refreshAll(activity);
-                    result.b(null);
+                    result.success(null);
                     return;
                 case "getWidgetVendor":
-                    result.b(WidgetVendorDetector.INSTANCE.detectVendor().name());
+                    result.success(WidgetVendorDetector.INSTANCE.detectVendor().name());
                     return;
                 case "isMiuiWidgetLibrarySupported":
-                    result.b(Boolean.valueOf(MiuiWidgetLibrary.INSTANCE.isSupported(activity)));
+                    result.success(Boolean.valueOf(MiuiWidgetLibrary.INSTANCE.isSupported(activity)));
                     return;
                 case "openMiuiWidgetLibrary":
-                    result.b(Boolean.valueOf(MiuiWidgetLibrary.INSTANCE.open(activity)));
+                    result.success(Boolean.valueOf(MiuiWidgetLibrary.INSTANCE.open(activity)));
                     return;
                 case "isVivoWidgetLibrarySupported":
-                    result.b(Boolean.valueOf(VivoWidgetLauncher.INSTANCE.isSupportedVivo()));
+                    result.success(Boolean.valueOf(VivoWidgetLauncher.INSTANCE.isSupportedVivo()));
                     return;
                 case "openVivoWidgetLibrary":
-                    result.b(Boolean.valueOf(VivoWidgetLauncher.INSTANCE.openInVivoLauncher(activity)));
+                    result.success(Boolean.valueOf(VivoWidgetLauncher.INSTANCE.openInVivoLauncher(activity)));
                     return;
                 case "saveScheduleSnapshot": {
-                    Object arguments = call.b;
+                    Object arguments = call.arguments;
                     String snapshotJson = arguments instanceof String ? (String) arguments : null;
                     // Same argument check as requestPinWidget. Nothing is saved when the check
                     // fails.
                     if (snapshotJson != null && !p0_2.O3(snapshotJson)) {
                         ScheduleWidgetStorage.INSTANCE.saveSnapshot(activity, snapshotJson);
-                        result.b(null);
+                        result.success(null);
                         return;
                     }
-                    result.a("invalid_args", "snapshot json is empty", null);
+                    result.error("invalid_args", "snapshot json is empty", null);
                     return;
                 }
                 default:
                     break;
             }
         }
-        result.c();
+        result.notImplemented();
     }
 
     @Override
@@ -126,12 +127,12 @@ public final class MainActivity extends FlutterActivity {
         m0_2.p(flutterEngine, "flutterEngine");
         super.i(flutterEngine);
         flutterEngine.A().s(new PushPlugin());
-        fn.d_2 messenger = flutterEngine.o().o();
+        BinaryMessenger messenger = flutterEngine.o().o();
         m0_2.o(messenger, "getBinaryMessenger(...)");
         DeviceMetaPlugin.registrar.registerChannel(messenger);
         // Every call on this channel goes to handleWidgetCall, with this activity as the context
         // for pinning, refreshing and storage.
-        new l_2(flutterEngine.o().o(), "starschedule/widget_bridge").f((methodCall, methodResult) -> handleWidgetCall(this, methodCall, methodResult));
+        new MethodChannel(flutterEngine.o().o(), "starschedule/widget_bridge").setMethodCallHandler((methodCall, methodResult) -> handleWidgetCall(this, methodCall, methodResult));
     }
 
     /**

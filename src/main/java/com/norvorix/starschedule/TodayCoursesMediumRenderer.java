@@ -35,7 +35,7 @@ import zn.r0_2;
 @SourceDebugExtension({"SMAP\nScheduleWidgetRenderers.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetRenderers.kt\ncom/norvorix/starschedule/TodayCoursesMediumRenderer\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,529:1\n774#2:530\n865#2,2:531\n1056#2:533\n1878#2,3:534\n1788#2,4:537\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetRenderers.kt\ncom/norvorix/starschedule/TodayCoursesMediumRenderer\n*L\n135#1:530\n135#1:531,2\n136#1:533\n178#1:534,3\n229#1:537,4\n*E\n"})
 public final class TodayCoursesMediumRenderer {
     @NotNull
-    public static final TodayCoursesMediumRenderer INSTANCE = new TodayCoursesMediumRenderer();
+    public static final TodayCoursesMediumRenderer instance = new TodayCoursesMediumRenderer();
 
     // Rebuilds the whole widget from the stored snapshot on each call. A missing snapshot gives
     // week 0, no weekday and no courses, so the empty state is shown.
@@ -73,9 +73,9 @@ public final class TodayCoursesMediumRenderer {
         // There are three row id sets, so at most three courses are shown. Later courses still
         // count in the summary.
         List iterableRow = h0_2.Q(
-                new TodayRowIds[]{new TodayRowIds(R.id.todayRow1Accent, R.id.todayRow1Badge, R.id.todayRow1Container, R.id.todayRow1Name, R.id.todayRow1Room, R.id.todayRow1Time),
-                        new TodayRowIds(R.id.todayRow2Accent, R.id.todayRow2Badge, R.id.todayRow2Container, R.id.todayRow2Name, R.id.todayRow2Room, R.id.todayRow2Time),
-                        new TodayRowIds(R.id.todayRow3Accent, R.id.todayRow3Badge, R.id.todayRow3Container, R.id.todayRow3Name, R.id.todayRow3Room, R.id.todayRow3Time)});
+                new TodayRowIds[]{new TodayRowIds(R.id.todayRow1Container, R.id.todayRow1Time, R.id.todayRow1Accent, R.id.todayRow1Name, R.id.todayRow1Badge, R.id.todayRow1Room),
+                        new TodayRowIds(R.id.todayRow2Container, R.id.todayRow2Time, R.id.todayRow2Accent, R.id.todayRow2Name, R.id.todayRow2Badge, R.id.todayRow2Room),
+                        new TodayRowIds(R.id.todayRow3Container, R.id.todayRow3Time, R.id.todayRow3Accent, R.id.todayRow3Name, R.id.todayRow3Badge, R.id.todayRow3Room)});
         // Visibility 0 is VISIBLE and 8 is GONE. The empty state pushes the update and returns
         // early, leaving rows and summary untouched.
         if (sortedCourses.isEmpty()) {

@@ -31,7 +31,7 @@ import zn.r0_2;
 @SourceDebugExtension({"SMAP\nScheduleWidgetRichRenderers.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetRichRenderers.kt\ncom/norvorix/starschedule/TodayCoursesRichMediumRenderer\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,498:1\n774#2:499\n865#2,2:500\n1056#2:502\n1878#2,3:503\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetRichRenderers.kt\ncom/norvorix/starschedule/TodayCoursesRichMediumRenderer\n*L\n126#1:499\n126#1:500,2\n127#1:502\n167#1:503,3\n*E\n"})
 public final class TodayCoursesRichMediumRenderer {
     @NotNull
-    public static final TodayCoursesRichMediumRenderer INSTANCE = new TodayCoursesRichMediumRenderer();
+    public static final TodayCoursesRichMediumRenderer instance = new TodayCoursesRichMediumRenderer();
 
     // Unlike the today list, this shows unfinished courses from all stored occurrences, not only
     // today's.

@@ -35,7 +35,7 @@ import zn.h0_2;
 @SourceDebugExtension({"SMAP\nScheduleWidgetRenderers.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetRenderers.kt\ncom/norvorix/starschedule/WeeklyGridLargeRenderer\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,529:1\n1878#2,3:530\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetRenderers.kt\ncom/norvorix/starschedule/WeeklyGridLargeRenderer\n*L\n288#1:530,3\n*E\n"})
 public final class WeeklyGridLargeRenderer {
     @NotNull
-    public static final WeeklyGridLargeRenderer INSTANCE = new WeeklyGridLargeRenderer();
+    public static final WeeklyGridLargeRenderer instance = new WeeklyGridLargeRenderer();
 
     // Draws the whole week into one ARGB_8888 bitmap: a period label column on the left and seven
     // equal day columns.

@@ -16,11 +16,11 @@ import android.widget.RemoteViews
 import app.widget.ScheduleWidgetOccurrence
 import app.widget.ScheduleWidgetStorage
 import app.widget.WeeklyGridCourse
-import widget.parseColorOrDefault
-import widget.saveGridBitmap
-import widget.setOpenAppClick
-import widget.truncateToWidth
-import widget.weekdayLabel
+import app.widget.ScheduleWidgetRenderersKt.parseColorOrDefault
+import app.widget.ScheduleWidgetRenderersKt.saveGridBitmap
+import app.widget.ScheduleWidgetRenderersKt.setOpenAppClick
+import app.widget.ScheduleWidgetRenderersKt.truncateToWidth
+import app.widget.ScheduleWidgetRenderersKt.weekdayLabel
 import java.util.Calendar
 
 object WeeklyGridRichLargeRenderer {
@@ -29,7 +29,7 @@ object WeeklyGridRichLargeRenderer {
         val views = RemoteViews(context.packageName, R.layout.widgetWeeklyGridRichLarge)
         setOpenAppClick(context, views)
 
-        val snapshot = ScheduleWidgetStorage.loadSnapshot(context)
+        val snapshot = ScheduleWidgetStorage.INSTANCE.loadSnapshot(context)
         val currentWeekNumber = snapshot?.readCurrentWeekNumber() ?: 0
         val todayWeekday = snapshot?.readTodayWeekday() ?: 0
         val totalPeriods = snapshot?.readTotalPeriods() ?: 8

@@ -1,0 +1,5 @@
+package event;
+
+/** Hands push events on to their listeners. */
+public class EventDispatcher {
+}

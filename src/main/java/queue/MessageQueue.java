@@ -1,0 +1,5 @@
+package queue;
+
+/** Queue of push messages. */
+public interface MessageQueue {
+}

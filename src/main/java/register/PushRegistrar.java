@@ -1,0 +1,5 @@
+package register;
+
+/** Registers the device with the push channels. */
+public interface PushRegistrar {
+}

@@ -1,0 +1,5 @@
+package store;
+
+/** The push core's cache. */
+public interface PushCache {
+}

@@ -1,0 +1,5 @@
+package store;
+
+/** Where the push core keeps tokens. */
+public interface TokenStore {
+}

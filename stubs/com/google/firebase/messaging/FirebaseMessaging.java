@@ -1,0 +1,71 @@
+package com.google.firebase.messaging;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import fc.k_2;
+
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.util.Base64;
+
+/**
+ * Stand-in for Firebase Cloud Messaging's FirebaseMessaging: issues a registration token when the
+ * device is online (a fresh one after delete), keeps it for the process, and drops it on delete.
+ * Offline, the token task fails with IOException("SERVICE_NOT_AVAILABLE").
+ */
+public final class FirebaseMessaging {
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static String token;
+
+    private final pd.g_2 app;
+
+    private FirebaseMessaging(pd.g_2 app) {
+        this.app = app;
+    }
+
+    /** getInstance: throws IllegalStateException while the default app is not set up. */
+    public static FirebaseMessaging y() {
+        return new FirebaseMessaging(pd.g_2.p());
+    }
+
+    /** getToken: a finished task holding the token, or the failure. */
+    public k_2<String> B() {
+        synchronized (FirebaseMessaging.class) {
+            if (token == null) {
+                if (!online(app.n())) {
+                    return new k_2<>(null, new IOException("SERVICE_NOT_AVAILABLE"));
+                }
+                token = newToken();
+            }
+            return new k_2<>(token, null);
+        }
+    }
+
+    /** deleteToken: forgets the token, so the next getToken issues a new one. */
+    public k_2<Void> u() {
+        synchronized (FirebaseMessaging.class) {
+            token = null;
+        }
+        return new k_2<>(null, null);
+    }
+
+    /** An installation id (22 url-safe chars), ":APA91b", then 134 url-safe chars. */
+    private static String newToken() {
+        byte[] fid = new byte[17];
+        RANDOM.nextBytes(fid);
+        fid[0] = (byte) (0x70 | (fid[0] & 0x0f));
+        byte[] body = new byte[101];
+        RANDOM.nextBytes(body);
+        Base64.Encoder enc = Base64.getUrlEncoder().withoutPadding();
+        return enc.encodeToString(fid).substring(0, 22) + ":APA91b" + enc.encodeToString(body).substring(0, 134);
+    }
+
+    @SuppressWarnings("deprecation")
+    private static boolean online(Context ctx) {
+        ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+}

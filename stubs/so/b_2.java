@@ -1,0 +1,15 @@
+/** Stand-in for kotlin.io.CloseableKt under its shrunk name so.b_2. */
+package so;
+
+import java.io.Closeable;
+import kotlin.io.CloseableKt;
+
+public final class b_2 {
+    private b_2() {
+    }
+
+    /** closeFinally */
+    public static void a(Closeable closeable, Throwable cause) {
+        CloseableKt.closeFinally(closeable, cause);
+    }
+}
