@@ -57,9 +57,11 @@ public final class PushManager {
         PushChannel ch = channel;
         if (ch == null) return;
         try {
-            // Failures are swallowed and nothing is sent to Dart. The cached channel is kept.
+            // A failure is logged and thrown on to the caller. The cached channel is kept.
             ch.unregister(ctx.getApplicationContext());
-        } catch (Throwable ignore) {
+        } catch (Throwable t) {
+            Log.w(TAG, ch.getName() + " unregister threw", t);
+            throw t;
         }
     }
 

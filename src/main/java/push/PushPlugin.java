@@ -52,7 +52,12 @@ public final class PushPlugin implements FlutterPlugin, MethodCallHandler {
                 result.success(PushManager.INSTANCE.register(appContext));
                 break;
             case "unregister":
-                PushManager.INSTANCE.unregister(appContext);
+                try {
+                    PushManager.INSTANCE.unregister(appContext);
+                } catch (Throwable t) {
+                    result.error("unregister_failed", String.valueOf(t.getMessage()), null);
+                    return;
+                }
                 result.success(null);
                 break;
             case "getRegId":

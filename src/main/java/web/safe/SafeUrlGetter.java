@@ -4,6 +4,8 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import thread.MainThreadChecker;
 import thread.MainThreadPoster;
@@ -25,28 +27,31 @@ public class SafeUrlGetter {
             return webView.getUrl();
         }
 
-        // 切到主线程读取 URL，当前线程等待结果
+        // 切到主线程读取 URL，当前线程最多等待 TIMEOUT_MS
         CountDownLatch latch = new CountDownLatch(1);
+        AtomicReference<String> result = new AtomicReference<>();
 
         MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
 
-                // The result passes through the url field, so calls on one instance share it.
-                setUrl(webView.getUrl());
+                // Each call keeps its own result; the url field only mirrors the latest read.
+                result.set(webView.getUrl());
+                setUrl(result.get());
 
                 latch.countDown(); // 通知等待的线程
             }
         });
 
         try {
-            latch.await();
+            // A main thread that does not answer in time gives null.
+            latch.await(TIMEOUT_MS, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-            // After an interrupt, the field's current value is returned, which may be stale or
-            // null.
+            // The interrupt is kept for the caller; only this call's own read is returned.
+            Thread.currentThread().interrupt();
             Log.e(TAG, "getUrlMethod: InterruptedException " + e.getMessage(), e);
         }
-        return this.url;
+        return result.get();
 
     }
 

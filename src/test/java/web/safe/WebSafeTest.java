@@ -35,6 +35,10 @@ public class WebSafeTest {
             Thread.sleep(10);
         }
         assertEquals(url, other.get(1, TimeUnit.SECONDS));
+
+        FutureTask<String> unanswered = new FutureTask<>(getter::getUrl2);
+        new Thread(unanswered).start();
+        assertNull(unanswered.get(2, TimeUnit.SECONDS)); // the main thread never runs the read
     }
 
     @Test
