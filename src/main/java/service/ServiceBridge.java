@@ -1,12 +1,12 @@
 package service;
 
-import k.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Component that is attached to a {@link ServiceBinder} and later detached.
  */
 public interface ServiceBridge {
-    void attach(@o0_2 ServiceBinder binder);
+    void attach(@NonNull ServiceBinder binder);
 
     /**
      * Ends the attachment made by attach; no binder is passed.

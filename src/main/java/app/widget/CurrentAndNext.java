@@ -1,5 +1,8 @@
 package app.widget;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * The course a next-class widget leads with and the one after it, each with its label. second is
  * null when nothing follows.
@@ -7,19 +10,19 @@ package app.widget;
 public final class CurrentAndNext {
     public final long anchorMillis;
 
-    @ts.l_2
+    @NotNull
     public final ScheduleWidgetOccurrence first;
 
-    @ts.l_2
+    @NotNull
     public final String firstLabel;
 
-    @ts.m_2
+    @Nullable
     public final ScheduleWidgetOccurrence second;
 
-    @ts.l_2
+    @NotNull
     public final String secondLabel;
 
-    public CurrentAndNext(long anchorMillis, @ts.l_2 ScheduleWidgetOccurrence first, @ts.l_2 String firstLabel, @ts.m_2 ScheduleWidgetOccurrence second, @ts.l_2 String secondLabel) {
+    public CurrentAndNext(long anchorMillis, @NotNull ScheduleWidgetOccurrence first, @NotNull String firstLabel, @Nullable ScheduleWidgetOccurrence second, @NotNull String secondLabel) {
         this.anchorMillis = anchorMillis;
         this.first = first;
         this.firstLabel = firstLabel;

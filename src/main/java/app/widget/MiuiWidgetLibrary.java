@@ -6,24 +6,27 @@ import android.content.Intent;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /** Opens the widget library of the Xiaomi launcher (MIUI / HyperOS), on Xiaomi devices only. */
 public final class MiuiWidgetLibrary {
 
-    @ts.NotNull
+    @NotNull
     public static final MiuiWidgetLibrary INSTANCE = new MiuiWidgetLibrary();
 
-    @ts.NotNull
+    @NotNull
     public static final String LAUNCHER_PACKAGE = "com.miui.home";
 
-    @ts.NotNull
+    @NotNull
     public static final String ACTION_WIDGET_LIBRARY = "miui.intent.action.WIDGET_LIBRARY";
 
-    public final boolean isSupported(@ts.NotNull Context context) {
+    public final boolean isSupported(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return WidgetVendorDetector.INSTANCE.detectVendor() == WidgetVendor.XIAOMI;
     }
 
-    public final boolean open(@ts.NotNull Context context) {
+    public final boolean open(@NotNull Context context) {
         return Boolean.TRUE.equals(tryOpen(context, null));
     }
 
@@ -31,8 +34,8 @@ public final class MiuiWidgetLibrary {
      * Null where the library is not supported; else whether the launcher took the intent. A
      * provider class, when given, asks the library to show that widget.
      */
-    @ts.Nullable
-    public final Boolean tryOpen(@ts.NotNull Context context, @ts.Nullable Class<?> providerClass) {
+    @Nullable
+    public final Boolean tryOpen(@NotNull Context context, @Nullable Class<?> providerClass) {
         if (!isSupported(context)) {
             return null;
         }

@@ -1,54 +1,55 @@
 package app.widget;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import np.p0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
-import zn.h0_2;
-import zn.r0_2;
-
-import zo.m0_2;
-import zo.s1_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value for one timed entry on a schedule widget. Time is held twice, as epoch millis
  * and as preformatted text, and nothing here checks that the two agree or that the end comes after
  * the start.
  */
-@s1_2("SMAP\nScheduleWidgetStorage.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/norvorix/starschedule/ScheduleWidgetOccurrence\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,281:1\n774#2:282\n865#2,2:283\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/norvorix/starschedule/ScheduleWidgetOccurrence\n*L\n21#1:282\n21#1:283,2\n*E\n")
+@SourceDebugExtension("SMAP\nScheduleWidgetStorage.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/norvorix/starschedule/ScheduleWidgetOccurrence\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,281:1\n774#2:282\n865#2,2:283\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/norvorix/starschedule/ScheduleWidgetOccurrence\n*L\n21#1:282\n21#1:283,2\n*E\n")
 public final class ScheduleWidgetOccurrence {
 
-    @ts.l_2
+    @NotNull
     public final String colorHex;
 
-    @ts.l_2
+    @NotNull
     public final String endTimeText;
     public final long endAtMillis;
 
-    @ts.l_2
+    @NotNull
     public final String id;
 
-    @ts.l_2
+    @NotNull
     public final String location;
 
-    @ts.l_2
+    @NotNull
     public final String startTimeText;
     public final long startAtMillis;
 
-    @ts.l_2
+    @NotNull
     public final String teacher;
 
-    @ts.l_2
+    @NotNull
     public final String title;
 
-    public ScheduleWidgetOccurrence(@ts.l_2 String id, @ts.l_2 String title, @ts.l_2 String location, @ts.l_2 String teacher, @ts.l_2 String colorHex, long startAtMillis, long endAtMillis, @ts.l_2 String startTimeText, @ts.l_2 String endTimeText) {
-        m0_2.p(id, "id");
-        m0_2.p(title, "title");
-        m0_2.p(location, "location");
-        m0_2.p(teacher, "teacher");
-        m0_2.p(colorHex, "colorHex");
-        m0_2.p(startTimeText, "startTimeText");
-        m0_2.p(endTimeText, "endTimeText");
+    public ScheduleWidgetOccurrence(@NotNull String id, @NotNull String title, @NotNull String location, @NotNull String teacher, @NotNull String colorHex, long startAtMillis, long endAtMillis, @NotNull String startTimeText, @NotNull String endTimeText) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(teacher, "teacher");
+        Intrinsics.checkNotNullParameter(colorHex, "colorHex");
+        Intrinsics.checkNotNullParameter(startTimeText, "startTimeText");
+        Intrinsics.checkNotNullParameter(endTimeText, "endTimeText");
         this.id = id;
         this.title = title;
         this.location = location;
@@ -69,27 +70,27 @@ public final class ScheduleWidgetOccurrence {
         return occurrence.copy((mask & 1) != 0 ? occurrence.getOccurrenceId() : id, (mask & 2) != 0 ? occurrence.getName() : title, (mask & 4) != 0 ? occurrence.getPlace() : location, (mask & 8) != 0 ? occurrence.getInstructor() : teacher, (mask & 16) != 0 ? occurrence.getColor() : colorHex, (mask & 32) != 0 ? occurrence.getStartMillis() : startAtMillis, (mask & 64) != 0 ? occurrence.getEndMillis() : endAtMillis, (mask & 128) != 0 ? occurrence.getStartTime() : startTimeText, (mask & 256) != 0 ? occurrence.getEndTime() : endTimeText);
     }
 
-    @ts.l_2
+    @NotNull
     public final String getOccurrenceId() {
         return this.id;
     }
 
-    @ts.l_2
+    @NotNull
     public final String getName() {
         return this.title;
     }
 
-    @ts.l_2
+    @NotNull
     public final String getPlace() {
         return this.location;
     }
 
-    @ts.l_2
+    @NotNull
     public final String getInstructor() {
         return this.teacher;
     }
 
-    @ts.l_2
+    @NotNull
     public final String getColor() {
         return this.colorHex;
     }
@@ -102,12 +103,12 @@ public final class ScheduleWidgetOccurrence {
         return this.endAtMillis;
     }
 
-    @ts.l_2
+    @NotNull
     public final String getStartTime() {
         return this.startTimeText;
     }
 
-    @ts.l_2
+    @NotNull
     public final String getEndTime() {
         return this.endTimeText;
     }
@@ -116,27 +117,27 @@ public final class ScheduleWidgetOccurrence {
      * component1 to component9 must stay in constructor parameter order, since positional
      * unpacking relies on that order.
      */
-    @ts.l_2
+    @NotNull
     public final String component1() {
         return this.id;
     }
 
-    @ts.l_2
+    @NotNull
     public final String component2() {
         return this.title;
     }
 
-    @ts.l_2
+    @NotNull
     public final String component3() {
         return this.location;
     }
 
-    @ts.l_2
+    @NotNull
     public final String component4() {
         return this.teacher;
     }
 
-    @ts.l_2
+    @NotNull
     public final String component5() {
         return this.colorHex;
     }
@@ -149,12 +150,12 @@ public final class ScheduleWidgetOccurrence {
         return this.endAtMillis;
     }
 
-    @ts.l_2
+    @NotNull
     public final String component8() {
         return this.startTimeText;
     }
 
-    @ts.l_2
+    @NotNull
     public final String component9() {
         return this.endTimeText;
     }
@@ -162,20 +163,20 @@ public final class ScheduleWidgetOccurrence {
     /**
      * Returns a new instance and leaves the receiver unchanged, because every field is final.
      */
-    @ts.l_2
-    public final ScheduleWidgetOccurrence copy(@ts.l_2 String id, @ts.l_2 String title, @ts.l_2 String location, @ts.l_2 String teacher, @ts.l_2 String colorHex, long startAtMillis, long endAtMillis, @ts.l_2 String startTimeText, @ts.l_2 String endTimeText) {
-        m0_2.p(id, "id");
-        m0_2.p(title, "title");
-        m0_2.p(location, "location");
-        m0_2.p(teacher, "teacher");
-        m0_2.p(colorHex, "colorHex");
-        m0_2.p(startTimeText, "startTimeText");
-        m0_2.p(endTimeText, "endTimeText");
+    @NotNull
+    public final ScheduleWidgetOccurrence copy(@NotNull String id, @NotNull String title, @NotNull String location, @NotNull String teacher, @NotNull String colorHex, long startAtMillis, long endAtMillis, @NotNull String startTimeText, @NotNull String endTimeText) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(teacher, "teacher");
+        Intrinsics.checkNotNullParameter(colorHex, "colorHex");
+        Intrinsics.checkNotNullParameter(startTimeText, "startTimeText");
+        Intrinsics.checkNotNullParameter(endTimeText, "endTimeText");
         return new ScheduleWidgetOccurrence(id, title, location, teacher, colorHex, startAtMillis, endAtMillis, startTimeText, endTimeText);
     }
 
     @Override
-    public boolean equals(@ts.m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -185,7 +186,7 @@ public final class ScheduleWidgetOccurrence {
         ScheduleWidgetOccurrence scheduleWidgetOccurrence = (ScheduleWidgetOccurrence) obj;
         // All nine fields take part, so two entries with the same id but different times or texts
         // are not equal.
-        return m0_2.g(this.id, scheduleWidgetOccurrence.id) && m0_2.g(this.title, scheduleWidgetOccurrence.title) && m0_2.g(this.location, scheduleWidgetOccurrence.location) && m0_2.g(this.teacher, scheduleWidgetOccurrence.teacher) && m0_2.g(this.colorHex, scheduleWidgetOccurrence.colorHex) && this.startAtMillis == scheduleWidgetOccurrence.startAtMillis && this.endAtMillis == scheduleWidgetOccurrence.endAtMillis && m0_2.g(this.startTimeText, scheduleWidgetOccurrence.startTimeText) && m0_2.g(this.endTimeText, scheduleWidgetOccurrence.endTimeText);
+        return Intrinsics.areEqual(this.id, scheduleWidgetOccurrence.id) && Intrinsics.areEqual(this.title, scheduleWidgetOccurrence.title) && Intrinsics.areEqual(this.location, scheduleWidgetOccurrence.location) && Intrinsics.areEqual(this.teacher, scheduleWidgetOccurrence.teacher) && Intrinsics.areEqual(this.colorHex, scheduleWidgetOccurrence.colorHex) && this.startAtMillis == scheduleWidgetOccurrence.startAtMillis && this.endAtMillis == scheduleWidgetOccurrence.endAtMillis && Intrinsics.areEqual(this.startTimeText, scheduleWidgetOccurrence.startTimeText) && Intrinsics.areEqual(this.endTimeText, scheduleWidgetOccurrence.endTimeText);
     }
 
     @Override
@@ -197,27 +198,27 @@ public final class ScheduleWidgetOccurrence {
     }
 
     @Override
-    @ts.l_2
+    @NotNull
     public String toString() {
         return "ScheduleWidgetOccurrence(id=" + this.id + ", title=" + this.title + ", location=" + this.location + ", teacher=" + this.teacher + ", colorHex=" + this.colorHex + ", startAtMillis=" + this.startAtMillis + ", endAtMillis=" + this.endAtMillis + ", startTimeText=" + this.startTimeText + ", endTimeText=" + this.endTimeText + ")";
     }
 
     /** Trimmed location and teacher, skipping empty parts, joined by two spaces. */
-    @ts.l_2
+    @NotNull
     public final String getDetailLine() {
-        Iterable<?> parts = (Iterable<?>) h0_2.Q(new String[]{p0_2.b6(this.location).toString(), p0_2.b6(this.teacher).toString()});
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : parts) {
+        List<String> parts = CollectionsKt.listOf(StringsKt.trim(this.location).toString(), StringsKt.trim(this.teacher).toString());
+        ArrayList<String> arrayList = new ArrayList<>();
+        for (String part : parts) {
             // Only non-empty parts are joined. If one part is empty, no separator is left dangling
             // at either end.
-            if (((String) obj).length() > 0) {
-                arrayList.add(obj);
+            if (part.length() > 0) {
+                arrayList.add(part);
             }
         }
-        return r0_2.r3(arrayList, "  ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(arrayList, "  ", "", "", -1, "...", null);
     }
 
-    @ts.l_2
+    @NotNull
     public final String getTimeRangeText() {
         // For example, "08:00" and "09:40" give "08:00 - 09:40". Empty texts still give " - ".
         return this.startTimeText + " - " + this.endTimeText;

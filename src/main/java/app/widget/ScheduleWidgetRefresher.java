@@ -5,32 +5,33 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.norvorix.starschedule.NextClassRichSmallRenderer;
 import com.norvorix.starschedule.NextClassRichWidgetProvider;
+import com.norvorix.starschedule.NextClassSmallRenderer;
 import com.norvorix.starschedule.NextClassWidgetProvider;
 import com.norvorix.starschedule.ScheduleAppWidgetProvider;
 import com.norvorix.starschedule.ScheduleRichAppWidgetProvider;
 import com.norvorix.starschedule.ScheduleTodayAppWidgetProvider;
 import com.norvorix.starschedule.ScheduleTodayRichAppWidgetProvider;
-import com.norvorix.starschedule.NextClassRichSmallRenderer;
-import com.norvorix.starschedule.NextClassSmallRenderer;
 import com.norvorix.starschedule.TodayCoursesMediumRenderer;
 import com.norvorix.starschedule.TodayCoursesRichMediumRenderer;
 import com.norvorix.starschedule.WeeklyGridLargeRenderer;
 import com.norvorix.starschedule.WeeklyGridRichLargeRenderer;
 
-import zn.h0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-import zo.m0_2;
-import zo.s1_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Finds placed widgets of six provider classes, redraws them, and keeps the shared refresh alarm
  * in step.
  */
-@s1_2("SMAP\nScheduleWidgetRefreshSupport.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetRefreshSupport.kt\ncom/norvorix/starschedule/ScheduleWidgetRefresher\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,146:1\n13826#2,2:147\n13826#2,2:149\n13826#2,2:151\n13826#2,2:153\n13826#2,2:155\n13826#2,2:157\n1761#3,3:159\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetRefreshSupport.kt\ncom/norvorix/starschedule/ScheduleWidgetRefresher\n*L\n66#1:147,2\n74#1:149,2\n79#1:151,2\n86#1:153,2\n94#1:155,2\n99#1:157,2\n119#1:159,3\n*E\n")
+@SourceDebugExtension("SMAP\nScheduleWidgetRefreshSupport.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetRefreshSupport.kt\ncom/norvorix/starschedule/ScheduleWidgetRefresher\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,146:1\n13826#2,2:147\n13826#2,2:149\n13826#2,2:151\n13826#2,2:153\n13826#2,2:155\n13826#2,2:157\n1761#3,3:159\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetRefreshSupport.kt\ncom/norvorix/starschedule/ScheduleWidgetRefresher\n*L\n66#1:147,2\n74#1:149,2\n79#1:151,2\n86#1:153,2\n94#1:155,2\n99#1:157,2\n119#1:159,3\n*E\n")
 public final class ScheduleWidgetRefresher {
 
-    @ts.l_2
+    @NotNull
     public static final ScheduleWidgetRefresher INSTANCE = new ScheduleWidgetRefresher();
 
     private ScheduleWidgetRefresher() {
@@ -41,12 +42,12 @@ public final class ScheduleWidgetRefresher {
      * must match the providers that refreshAll draws; otherwise the alarm is dropped while a
      * widget still needs updates, or kept when none do.
      */
-    public final boolean hasActiveWidgets(@ts.l_2 Context context) {
-        m0_2.p(context, "context");
+    public final boolean hasActiveWidgets(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        for (Class cls : (Iterable<Class>) h0_2.Q(new Class[]{ScheduleAppWidgetProvider.class, ScheduleTodayAppWidgetProvider.class, NextClassWidgetProvider.class, ScheduleRichAppWidgetProvider.class, ScheduleTodayRichAppWidgetProvider.class, NextClassRichWidgetProvider.class})) {
-            int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) cls));
-            m0_2.o(appWidgetIds, "getAppWidgetIds(...)");
+        for (Class<?> cls : CollectionsKt.listOf(ScheduleAppWidgetProvider.class, ScheduleTodayAppWidgetProvider.class, NextClassWidgetProvider.class, ScheduleRichAppWidgetProvider.class, ScheduleTodayRichAppWidgetProvider.class, NextClassRichWidgetProvider.class)) {
+            int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, cls));
+            Intrinsics.checkNotNullExpressionValue(appWidgetIds, "getAppWidgetIds(...)");
             if (!(appWidgetIds.length == 0)) {
                 return true;
             }
@@ -57,8 +58,8 @@ public final class ScheduleWidgetRefresher {
     /**
      * Only re-arms or drops the alarm; it does not redraw any widget.
      */
-    public final void refresh(@ts.l_2 Context context) {
-        m0_2.p(context, "context");
+    public final void refresh(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!hasActiveWidgets(context)) {
             WidgetRefreshAlarm.INSTANCE.cancel(context);
             return;
@@ -71,11 +72,11 @@ public final class ScheduleWidgetRefresher {
      * Redraws every placed widget of each provider, then re-arms the alarm from the stored
      * snapshot. Providers with no placed widgets give an empty id array and are skipped.
      */
-    public final void refreshAll(@ts.l_2 Context context) {
-        m0_2.p(context, "context");
+    public final void refreshAll(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) ScheduleAppWidgetProvider.class));
-        m0_2.o(appWidgetIds, "getAppWidgetIds(...)");
+        Intrinsics.checkNotNullExpressionValue(appWidgetIds, "getAppWidgetIds(...)");
         // Only the large grid renderers are passed the widget's options bundle. The other
         // renderers take just the id.
         for (int widgetId : appWidgetIds) {
@@ -84,29 +85,29 @@ public final class ScheduleWidgetRefresher {
             weeklyGridLargeRenderer.update(context, appWidgetManager, widgetId, appWidgetOptions);
         }
         int[] appWidgetIds2 = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) ScheduleTodayAppWidgetProvider.class));
-        m0_2.o(appWidgetIds2, "getAppWidgetIds(...)");
+        Intrinsics.checkNotNullExpressionValue(appWidgetIds2, "getAppWidgetIds(...)");
         for (int widgetId : appWidgetIds2) {
             TodayCoursesMediumRenderer.instance.update(context, appWidgetManager, widgetId);
         }
         int[] appWidgetIds3 = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) NextClassWidgetProvider.class));
-        m0_2.o(appWidgetIds3, "getAppWidgetIds(...)");
+        Intrinsics.checkNotNullExpressionValue(appWidgetIds3, "getAppWidgetIds(...)");
         for (int widgetId : appWidgetIds3) {
             NextClassSmallRenderer.INSTANCE.renderWidget(context, appWidgetManager, widgetId);
         }
         int[] appWidgetIds4 = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) ScheduleRichAppWidgetProvider.class));
-        m0_2.o(appWidgetIds4, "getAppWidgetIds(...)");
+        Intrinsics.checkNotNullExpressionValue(appWidgetIds4, "getAppWidgetIds(...)");
         for (int widgetId : appWidgetIds4) {
             WeeklyGridRichLargeRenderer weeklyGridRichLargeRenderer = WeeklyGridRichLargeRenderer.INSTANCE;
             Bundle appWidgetOptions = appWidgetManager.getAppWidgetOptions(widgetId);
             weeklyGridRichLargeRenderer.updateWidget(context, appWidgetManager, widgetId, appWidgetOptions);
         }
         int[] appWidgetIds5 = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) ScheduleTodayRichAppWidgetProvider.class));
-        m0_2.o(appWidgetIds5, "getAppWidgetIds(...)");
+        Intrinsics.checkNotNullExpressionValue(appWidgetIds5, "getAppWidgetIds(...)");
         for (int widgetId : appWidgetIds5) {
             TodayCoursesRichMediumRenderer.instance.update(context, appWidgetManager, widgetId);
         }
         int[] appWidgetIds6 = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) NextClassRichWidgetProvider.class));
-        m0_2.o(appWidgetIds6, "getAppWidgetIds(...)");
+        Intrinsics.checkNotNullExpressionValue(appWidgetIds6, "getAppWidgetIds(...)");
         for (int widgetId : appWidgetIds6) {
             NextClassRichSmallRenderer.INSTANCE.renderWidget(context, appWidgetManager, widgetId);
         }

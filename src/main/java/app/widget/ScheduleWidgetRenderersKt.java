@@ -20,19 +20,18 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import np.k0_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import so.b_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import xn.h1_2;
-import xn.i1_2;
-
-import ip.u_2;
-
-import zo.m0_2;
-import zo.s1_2;
-
-@s1_2("SMAP\nScheduleWidgetRenderers.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetRenderers.kt\ncom/norvorix/starschedule/ScheduleWidgetRenderersKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,529:1\n1#2:530\n3919#3:531\n4434#3,2:532\n1869#4,2:534\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetRenderers.kt\ncom/norvorix/starschedule/ScheduleWidgetRenderersKt\n*L\n448#1:531\n448#1:532,2\n450#1:534,2\n*E\n")
+@SourceDebugExtension("SMAP\nScheduleWidgetRenderers.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetRenderers.kt\ncom/norvorix/starschedule/ScheduleWidgetRenderersKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,529:1\n1#2:530\n3919#3:531\n4434#3,2:532\n1869#4,2:534\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetRenderers.kt\ncom/norvorix/starschedule/ScheduleWidgetRenderersKt\n*L\n448#1:531\n448#1:532,2\n450#1:534,2\n*E\n")
 public final class ScheduleWidgetRenderersKt {
 
     /**
@@ -40,16 +39,16 @@ public final class ScheduleWidgetRenderersKt {
      * instance instead of stacking a new one. Request code 1001 and the immutable flag give one
      * shared click intent.
      */
-    public static final void setOpenAppClick(@ts.l_2 Context context, @ts.l_2 RemoteViews views) {
-        m0_2.p(context, "context");
-        m0_2.p(views, "views");
+    public static final void setOpenAppClick(@NotNull Context context, @NotNull RemoteViews views) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(views, "views");
         Intent intent = new Intent(context, (Class<?>) MainActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
         intent.setFlags(335544320);
         views.setOnClickPendingIntent(android.R.id.background, PendingIntent.getActivity(context, 1001, intent, 201326592));
     }
 
-    @ts.l_2
+    @NotNull
     public static final String weekdayLabel(int dayOfWeek) {
         // 1 is Monday and 7 is Sunday. This is not Calendar's DAY_OF_WEEK, where 1 is Sunday. Any
         // other value yields an empty label.
@@ -88,17 +87,15 @@ public final class ScheduleWidgetRenderersKt {
      * Any exception from parsing, for example on empty or malformed text, yields the fallback
      * #7AA7FF instead of propagating.
      */
-    public static final int parseColorOrDefault(@ts.l_2 String colorHex) {
+    public static final int parseColorOrDefault(@NotNull String colorHex) {
         Object result;
         try {
-            h1_2.a_2 companion = h1_2.b;
-            result = h1_2.b(Integer.valueOf(Color.parseColor(colorHex)));
+            result = Integer.valueOf(Color.parseColor(colorHex));
         } catch (Throwable throwable) {
-            h1_2.a_2 companion2 = h1_2.b;
-            result = h1_2.b(i1_2.a(throwable));
+            result = ResultKt.createFailure(throwable);
         }
         Object color = Integer.valueOf(Color.parseColor("#7AA7FF"));
-        if (!h1_2.i(result)) {
+        if (!(result instanceof Result.Failure)) {
             color = result;
         }
         return ((Number) color).intValue();
@@ -106,27 +103,27 @@ public final class ScheduleWidgetRenderersKt {
 
     public static final int withAlpha(int color, int alpha) {
         // Keeps the RGB channels and bounds alpha to 0..255, so 300 becomes 255 and -5 becomes 0.
-        return Color.argb(u_2.I(alpha, 0, 255), Color.red(color), Color.green(color), Color.blue(color));
+        return Color.argb(RangesKt.coerceIn(alpha, 0, 255), Color.red(color), Color.green(color), Color.blue(color));
     }
 
     public static final int dimColor(int color) {
         // Scales each channel to 55 percent, truncating, so 200 becomes 110. The result is always
         // fully opaque, whatever the input alpha.
-        return Color.rgb(u_2.I((int) (Color.red(color) * 0.55f), 0, 255), u_2.I((int) (Color.green(color) * 0.55f), 0, 255), u_2.I((int) (Color.blue(color) * 0.55f), 0, 255));
+        return Color.rgb(RangesKt.coerceIn((int) (Color.red(color) * 0.55f), 0, 255), RangesKt.coerceIn((int) (Color.green(color) * 0.55f), 0, 255), RangesKt.coerceIn((int) (Color.blue(color) * 0.55f), 0, 255));
     }
 
     /**
      * Drops trailing characters until the text fits, with no ellipsis. This can measure up to one
      * prefix per character. If even the first character is too wide, the result is empty.
      */
-    @ts.l_2
-    public static final String truncateToWidth(@ts.l_2 String text, @ts.l_2 Paint paint, float maxWidth) {
+    @NotNull
+    public static final String truncateToWidth(@NotNull String text, @NotNull Paint paint, float maxWidth) {
         if (paint.measureText(text) <= maxWidth) {
             return text;
         }
         for (int length = text.length(); length > 0; length--) {
             String prefix = text.substring(0, length);
-            m0_2.o(prefix, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
             if (paint.measureText(prefix) <= maxWidth) {
                 return prefix;
             }
@@ -138,14 +135,13 @@ public final class ScheduleWidgetRenderersKt {
      * Writes the bitmap as a PNG under the cache directory and returns a content URI for it, or
      * null if any step throws. The timestamp gives each render a new file name and so a new URI.
      */
-    @ts.m_2
-    public static final Uri saveGridBitmap(@ts.l_2 Context context, @ts.l_2 Bitmap bitmap, int widgetId, @ts.l_2 String tag) {
+    @Nullable
+    public static final Uri saveGridBitmap(@NotNull Context context, @NotNull Bitmap bitmap, int widgetId, @NotNull String tag) {
         Object result;
-        m0_2.p(context, "context");
-        m0_2.p(bitmap, "bitmap");
-        m0_2.p(tag, "tag");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         try {
-            h1_2.a_2 companion = h1_2.b;
             File dir = new File(context.getCacheDir(), "widget_grids");
             dir.mkdirs();
             File file = new File(dir, "grid_" + tag + "_" + widgetId + "_" + System.currentTimeMillis() + ".png");
@@ -154,32 +150,29 @@ public final class ScheduleWidgetRenderersKt {
                 // PNG is lossless, so the quality argument of 90 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
             } catch (Throwable throwable) {
-                b_2.a(stream, throwable);
+                CloseableKt.closeFinally(stream, throwable);
                 throw throwable;
             }
             // The stream is closed on both the failure path and the success path.
-            b_2.a(stream, null);
+            CloseableKt.closeFinally(stream, null);
             // Remove older images of the same widget and tag.
             File[] files = dir.listFiles();
             if (files != null) {
                 ArrayList<File> staleFiles = new ArrayList<>();
                 for (File candidate : files) {
                     String name = candidate.getName();
-                    m0_2.o(name, "getName(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     // The trailing underscore in the prefix keeps widget 1's prefix "grid_t_1_"
                     // from matching widget 12's files. The file just written is excluded.
-                    if (k0_2.J2(name, "grid_" + tag + "_" + widgetId + "_", false, 2, null) && !m0_2.g(candidate.getName(), file.getName())) {
+                    if (StringsKt.startsWith(name, "grid_" + tag + "_" + widgetId + "_", false) && !Intrinsics.areEqual(candidate.getName(), file.getName())) {
                         staleFiles.add(candidate);
                     }
                 }
                 for (File staleFile : staleFiles) {
                     try {
-                        h1_2.a_2 companion2 = h1_2.b;
                         // A failed delete is ignored, so cleanup never costs the new image.
-                        h1_2.b(Boolean.valueOf(staleFile.delete()));
+                        staleFile.delete();
                     } catch (Throwable throwable) {
-                        h1_2.a_2 companion3 = h1_2.b;
-                        h1_2.b(i1_2.a(throwable));
                     }
                 }
             }
@@ -188,20 +181,19 @@ public final class ScheduleWidgetRenderersKt {
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             // Let every home-screen app read the image.
             Intent homeIntent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME");
-            m0_2.o(homeIntent, "addCategory(...)");
+            Intrinsics.checkNotNullExpressionValue(homeIntent, "addCategory(...)");
             // 65536 is MATCH_DEFAULT_ONLY, and the 1 passed to grantUriPermission is read-only
             // access. Without this grant a launcher cannot open the URI.
             List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(homeIntent, 65536);
-            m0_2.o(launchers, "queryIntentActivities(...)");
+            Intrinsics.checkNotNullExpressionValue(launchers, "queryIntentActivities(...)");
             for (ResolveInfo resolveInfo : launchers) {
                 context.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 1);
             }
-            result = h1_2.b(uri);
+            result = uri;
         } catch (Throwable throwable) {
-            h1_2.a_2 companion4 = h1_2.b;
-            result = h1_2.b(i1_2.a(throwable));
+            result = ResultKt.createFailure(throwable);
         }
-        if (h1_2.i(result)) {
+        if (result instanceof Result.Failure) {
             result = null;
         }
         return (Uri) result;

@@ -5,48 +5,48 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.ranges.RangesKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import xn.h1_2;
-import xn.i1_2;
-
-import zn.g0_2;
-import zn.h0_2;
-import zn.r0_2;
-
-import zo.m0_2;
-import zo.s1_2;
 
 /**
  * All fields are final and set once in the constructor. The query methods below only read
  * occurrences and never change them.
  */
-@s1_2("SMAP\nScheduleWidgetStorage.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/example/starschedule/ScheduleWidgetSnapshot\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,281:1\n774#2:282\n865#2,2:283\n1056#2:285\n295#2,2:286\n295#2,2:288\n295#2,2:290\n295#2,2:292\n774#2:294\n865#2,2:295\n1056#2:297\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/example/starschedule/ScheduleWidgetSnapshot\n*L\n56#1:282\n56#1:283,2\n57#1:285\n62#1:286,2\n66#1:288,2\n68#1:290,2\n78#1:292,2\n93#1:294\n93#1:295,2\n94#1:297\n*E\n")
+@SourceDebugExtension("SMAP\nScheduleWidgetStorage.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/example/starschedule/ScheduleWidgetSnapshot\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,281:1\n774#2:282\n865#2,2:283\n1056#2:285\n295#2,2:286\n295#2,2:288\n295#2,2:290\n295#2,2:292\n774#2:294\n865#2,2:295\n1056#2:297\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/example/starschedule/ScheduleWidgetSnapshot\n*L\n56#1:282\n56#1:283,2\n57#1:285\n62#1:286,2\n66#1:288,2\n68#1:290,2\n78#1:292,2\n93#1:294\n93#1:295,2\n94#1:297\n*E\n")
 public final class ScheduleWidgetSnapshot {
     public final int schemaVersion;
 
-    @ts.l_2
+    @NotNull
     public final List<ScheduleWidgetOccurrence> occurrences;
 
-    @ts.l_2
+    @NotNull
     public final List<WeeklyGridCourse> weeklyGrid;
     public final int currentWeekNumber;
 
     public final int todayWeekday;
     public final int totalPeriods;
 
-    @ts.l_2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @ts.l_2
+    @NotNull
     public final String scheduleName;
     public final long generatedAtMillis;
 
-    public ScheduleWidgetSnapshot(int schemaVersion, @ts.l_2 String scheduleName, long generatedAtMillis, @ts.l_2 List<ScheduleWidgetOccurrence> occurrences, @ts.l_2 List<WeeklyGridCourse> weeklyGrid, int currentWeekNumber, int todayWeekday, int totalPeriods) {
-        m0_2.p(scheduleName, "scheduleName");
-        m0_2.p(occurrences, "occurrences");
-        m0_2.p(weeklyGrid, "weeklyGrid");
+    public ScheduleWidgetSnapshot(int schemaVersion, @NotNull String scheduleName, long generatedAtMillis, @NotNull List<ScheduleWidgetOccurrence> occurrences, @NotNull List<WeeklyGridCourse> weeklyGrid, int currentWeekNumber, int todayWeekday, int totalPeriods) {
+        Intrinsics.checkNotNullParameter(scheduleName, "scheduleName");
+        Intrinsics.checkNotNullParameter(occurrences, "occurrences");
+        Intrinsics.checkNotNullParameter(weeklyGrid, "weeklyGrid");
         this.schemaVersion = schemaVersion;
         this.scheduleName = scheduleName;
         this.generatedAtMillis = generatedAtMillis;
@@ -70,7 +70,7 @@ public final class ScheduleWidgetSnapshot {
         return this.schemaVersion;
     }
 
-    @ts.l_2
+    @NotNull
     public final String component2() {
         return this.scheduleName;
     }
@@ -79,12 +79,12 @@ public final class ScheduleWidgetSnapshot {
         return this.generatedAtMillis;
     }
 
-    @ts.l_2
+    @NotNull
     public final List<ScheduleWidgetOccurrence> component4() {
         return this.occurrences;
     }
 
-    @ts.l_2
+    @NotNull
     public final List<WeeklyGridCourse> component5() {
         return this.weeklyGrid;
     }
@@ -101,16 +101,16 @@ public final class ScheduleWidgetSnapshot {
         return this.totalPeriods;
     }
 
-    @ts.l_2
-    public final ScheduleWidgetSnapshot copy(int schemaVersion, @ts.l_2 String scheduleName, long generatedAtMillis, @ts.l_2 List<ScheduleWidgetOccurrence> occurrences, @ts.l_2 List<WeeklyGridCourse> weeklyGrid, int currentWeekNumber, int todayWeekday, int totalPeriods) {
-        m0_2.p(scheduleName, "scheduleName");
-        m0_2.p(occurrences, "occurrences");
-        m0_2.p(weeklyGrid, "weeklyGrid");
+    @NotNull
+    public final ScheduleWidgetSnapshot copy(int schemaVersion, @NotNull String scheduleName, long generatedAtMillis, @NotNull List<ScheduleWidgetOccurrence> occurrences, @NotNull List<WeeklyGridCourse> weeklyGrid, int currentWeekNumber, int todayWeekday, int totalPeriods) {
+        Intrinsics.checkNotNullParameter(scheduleName, "scheduleName");
+        Intrinsics.checkNotNullParameter(occurrences, "occurrences");
+        Intrinsics.checkNotNullParameter(weeklyGrid, "weeklyGrid");
         return new ScheduleWidgetSnapshot(schemaVersion, scheduleName, generatedAtMillis, occurrences, weeklyGrid, currentWeekNumber, todayWeekday, totalPeriods);
     }
 
     // Picks the running occurrence and the one after it, or else the first upcoming one and the one after that.
-    @ts.m_2
+    @Nullable
     public final CurrentAndNext findCurrentAndNext(long nowMillis) {
         // An occurrence that ends exactly at nowMillis counts as ended. At 9:40, a class running
         // 8:00–9:40 is already dropped.
@@ -120,7 +120,7 @@ public final class ScheduleWidgetSnapshot {
                 notEnded.add(occurrence);
             }
         }
-        List<ScheduleWidgetOccurrence> sorted = r0_2.z5(notEnded, new OccurrenceStartComparator<>());
+        List<ScheduleWidgetOccurrence> sorted = CollectionsKt.sortedWith(notEnded, new OccurrenceStartComparator<>());
         // Null only when nothing is running or upcoming, which includes an empty occurrence list.
         if (sorted.isEmpty()) {
             return null;
@@ -138,7 +138,7 @@ public final class ScheduleWidgetSnapshot {
             // Next must have a different occurrenceId and start no earlier than current ends. So a
             // class starting at 9:40 qualifies after one ending at 9:40.
             for (ScheduleWidgetOccurrence candidate : sorted) {
-                if (!m0_2.g(candidate.getOccurrenceId(), current.getOccurrenceId()) && candidate.getStartMillis() >= current.getEndMillis()) {
+                if (!Intrinsics.areEqual(candidate.getOccurrenceId(), current.getOccurrenceId()) && candidate.getStartMillis() >= current.getEndMillis()) {
                     next = candidate;
                     break;
                 }
@@ -147,7 +147,7 @@ public final class ScheduleWidgetSnapshot {
             // the first pass finds nothing, and this pass picks the 9:00 class.
             if (next == null) {
                 for (ScheduleWidgetOccurrence candidate : sorted) {
-                    if (!m0_2.g(candidate.getOccurrenceId(), current.getOccurrenceId()) && candidate.getStartMillis() > nowMillis) {
+                    if (!Intrinsics.areEqual(candidate.getOccurrenceId(), current.getOccurrenceId()) && candidate.getStartMillis() > nowMillis) {
                         next = candidate;
                         break;
                     }
@@ -157,12 +157,12 @@ public final class ScheduleWidgetSnapshot {
             // "next".
             return new CurrentAndNext(current.getStartMillis(), current, "当前", next, "接下来");
         }
-        ScheduleWidgetOccurrence first = (ScheduleWidgetOccurrence) r0_2.G2(sorted);
+        ScheduleWidgetOccurrence first = (ScheduleWidgetOccurrence) CollectionsKt.first(sorted);
         ScheduleWidgetOccurrence following = null;
         for (ScheduleWidgetOccurrence candidate : sorted) {
             // Following must start strictly later, so an occurrence starting at the same instant
             // as first is never paired with it.
-            if (!m0_2.g(candidate.getOccurrenceId(), first.getOccurrenceId()) && candidate.getStartMillis() > first.getStartMillis()) {
+            if (!Intrinsics.areEqual(candidate.getOccurrenceId(), first.getOccurrenceId()) && candidate.getStartMillis() > first.getStartMillis()) {
                 following = candidate;
                 break;
             }
@@ -179,12 +179,12 @@ public final class ScheduleWidgetSnapshot {
     }
 
     // Earliest upcoming boundary (next midnight, or any start or end), never less than one minute ahead.
-    @ts.m_2
+    @Nullable
     public final Long nextUpdateMillis(long nowMillis) {
         // Example: now 10:00:00 gives a minimum of 10:01:00. A start at 10:00:30 is not a
         // candidate, but an end at 11:00 is.
         long minimumMillis = 60000L + nowMillis;
-        List<Long> candidates = g0_2.j();
+        List<Long> candidates = CollectionsKt.createListBuilder();
         // Midnight is added without the one-minute filter, so at 23:59:30 this candidate is only
         // 30 s ahead.
         candidates.add(Long.valueOf(Companion.access$startOfNextDay(Companion, nowMillis)));
@@ -196,14 +196,14 @@ public final class ScheduleWidgetSnapshot {
                 candidates.add(Long.valueOf(occurrence.getEndMillis()));
             }
         }
-        Long earliest = (Long) r0_2.m4((Iterable) g0_2.b(candidates));
+        Long earliest = CollectionsKt.minOrNull(CollectionsKt.build(candidates));
         if (earliest != null) {
-            return ip.u_2.v(earliest, minimumMillis);
+            return RangesKt.coerceAtLeast(earliest.longValue(), minimumMillis);
         }
         return null;
     }
 
-    @ts.l_2
+    @NotNull
     public final List<ScheduleWidgetOccurrence> occurrencesOnDay(long nowMillis) {
         Collection<ScheduleWidgetOccurrence> remaining = new ArrayList<>();
         for (ScheduleWidgetOccurrence occurrence : this.occurrences) {
@@ -213,15 +213,15 @@ public final class ScheduleWidgetSnapshot {
                 remaining.add(occurrence);
             }
         }
-        return r0_2.z5(remaining, new WeekStartComparator<>());
+        return CollectionsKt.sortedWith(remaining, new WeekStartComparator<>());
     }
 
-    @ts.l_2
+    @NotNull
     public final List<ScheduleWidgetOccurrence> readOccurrences() {
         return this.occurrences;
     }
 
-    @ts.l_2
+    @NotNull
     public final List<WeeklyGridCourse> readWeeklyGrid() {
         return this.weeklyGrid;
     }
@@ -230,7 +230,7 @@ public final class ScheduleWidgetSnapshot {
         return this.schemaVersion;
     }
 
-    @ts.l_2
+    @NotNull
     public final String readScheduleName() {
         return this.scheduleName;
     }
@@ -252,7 +252,7 @@ public final class ScheduleWidgetSnapshot {
     }
 
     @Override
-    @ts.l_2
+    @NotNull
     public String toString() {
         return "ScheduleWidgetSnapshot(schemaVersion=" + this.schemaVersion + ", scheduleName=" + this.scheduleName + ", generatedAtMillis=" + this.generatedAtMillis + ", occurrences=" + this.occurrences + ", weeklyGrid=" + this.weeklyGrid + ", currentWeekNumber=" + this.currentWeekNumber + ", todayWeekday=" + this.todayWeekday + ", totalPeriods=" + this.totalPeriods + ")";
     }
@@ -274,7 +274,7 @@ public final class ScheduleWidgetSnapshot {
     }
 
     @Override
-    public boolean equals(@ts.m_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -282,15 +282,15 @@ public final class ScheduleWidgetSnapshot {
             return false;
         }
         ScheduleWidgetSnapshot snapshot = (ScheduleWidgetSnapshot) other;
-        return this.schemaVersion == snapshot.schemaVersion && m0_2.g(this.scheduleName, snapshot.scheduleName) && this.generatedAtMillis == snapshot.generatedAtMillis && m0_2.g(this.occurrences, snapshot.occurrences) && m0_2.g(this.weeklyGrid, snapshot.weeklyGrid) && this.currentWeekNumber == snapshot.currentWeekNumber && this.todayWeekday == snapshot.todayWeekday && this.totalPeriods == snapshot.totalPeriods;
+        return this.schemaVersion == snapshot.schemaVersion && Intrinsics.areEqual(this.scheduleName, snapshot.scheduleName) && this.generatedAtMillis == snapshot.generatedAtMillis && Intrinsics.areEqual(this.occurrences, snapshot.occurrences) && Intrinsics.areEqual(this.weeklyGrid, snapshot.weeklyGrid) && this.currentWeekNumber == snapshot.currentWeekNumber && this.todayWeekday == snapshot.todayWeekday && this.totalPeriods == snapshot.totalPeriods;
     }
 
-    @s1_2("SMAP\nScheduleWidgetStorage.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/example/starschedule/ScheduleWidgetSnapshot$Companion\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,281:1\n1056#2:282\n1#3:283\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/example/starschedule/ScheduleWidgetSnapshot$Companion\n*L\n139#1:282\n*E\n")
+    @SourceDebugExtension("SMAP\nScheduleWidgetStorage.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/example/starschedule/ScheduleWidgetSnapshot$Companion\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,281:1\n1056#2:282\n1#3:283\n*S KotlinDebug\n*F\n+ 1 ScheduleWidgetStorage.kt\ncom/example/starschedule/ScheduleWidgetSnapshot$Companion\n*L\n139#1:282\n*E\n")
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(zo.x_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -328,26 +328,24 @@ public final class ScheduleWidgetSnapshot {
             return instance.getTimeInMillis();
         }
 
-        @ts.m_2
-        public final ScheduleWidgetSnapshot fromJson(@ts.l_2 String raw) {
+        @Nullable
+        public final ScheduleWidgetSnapshot fromJson(@NotNull String raw) {
             Object result;
-            m0_2.p(raw, "raw");
+            Intrinsics.checkNotNullParameter(raw, "raw");
             // Any Throwable, including JSONException from malformed text, is caught here instead
             // of reaching the caller.
             try {
-                h1_2.a_2 companion = h1_2.b;
                 JSONObject root = new JSONObject(raw);
                 // Missing keys fall back to: schema 1, a fixed default name, time 0, week and
                 // weekday 0, and 8 periods. Absent arrays take the null branch of each parser.
                 int schemaVersion = root.optInt("schemaVersion", 1);
                 String scheduleName = root.optString("scheduleName", "默认课表");
-                m0_2.o(scheduleName, "optString(...)");
-                result = h1_2.b(new ScheduleWidgetSnapshot(schemaVersion, scheduleName, root.optLong("generatedAtMillis", 0L), parseOccurrences(root.optJSONArray("occurrences")), parseWeeklyGrid(root.optJSONArray("weeklyGrid")), root.optInt("currentWeekNumber", 0), root.optInt("todayWeekday", 0), root.optInt("totalPeriods", 8)));
+                Intrinsics.checkNotNullExpressionValue(scheduleName, "optString(...)");
+                result = new ScheduleWidgetSnapshot(schemaVersion, scheduleName, root.optLong("generatedAtMillis", 0L), parseOccurrences(root.optJSONArray("occurrences")), parseWeeklyGrid(root.optJSONArray("weeklyGrid")), root.optInt("currentWeekNumber", 0), root.optInt("todayWeekday", 0), root.optInt("totalPeriods", 8));
             } catch (Throwable throwable) {
-                h1_2.a_2 companion2 = h1_2.b;
-                result = h1_2.b(i1_2.a(throwable));
+                result = ResultKt.createFailure(throwable);
             }
-            if (h1_2.i(result)) {
+            if (result instanceof Result.Failure) {
                 result = null;
             }
             return (ScheduleWidgetSnapshot) result;
@@ -357,29 +355,29 @@ public final class ScheduleWidgetSnapshot {
             // Every key is optional. Missing start and end both default to 0, and text fields
             // default to empty strings, except the colour.
             String id = item.optString("id", "");
-            m0_2.o(id, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(id, "optString(...)");
             String title = item.optString("title", "");
-            m0_2.o(title, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "optString(...)");
             String location = item.optString("location", "");
-            m0_2.o(location, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(location, "optString(...)");
             String teacher = item.optString("teacher", "");
-            m0_2.o(teacher, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(teacher, "optString(...)");
             String colorHex = item.optString("colorHex", "#7AA7FF");
-            m0_2.o(colorHex, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(colorHex, "optString(...)");
             long startAtMillis = item.optLong("startAtMillis", 0L);
             long endAtMillis = item.optLong("endAtMillis", 0L);
             String startTimeText = item.optString("startTimeText", "");
-            m0_2.o(startTimeText, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(startTimeText, "optString(...)");
             String endTimeText = item.optString("endTimeText", "");
-            m0_2.o(endTimeText, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(endTimeText, "optString(...)");
             return new ScheduleWidgetOccurrence(id, title, location, teacher, colorHex, startAtMillis, endAtMillis, startTimeText, endTimeText);
         }
 
         public final List<ScheduleWidgetOccurrence> parseOccurrences(JSONArray jsonArray) {
             if (jsonArray == null) {
-                return h0_2.J();
+                return CollectionsKt.emptyList();
             }
-            List<ScheduleWidgetOccurrence> parsed = g0_2.j();
+            List<ScheduleWidgetOccurrence> parsed = CollectionsKt.createListBuilder();
             int length = jsonArray.length();
             for (int index = 0; index < length; index++) {
                 // Entries that are not JSON objects, including null, are skipped without failing
@@ -392,14 +390,14 @@ public final class ScheduleWidgetSnapshot {
                     }
                 }
             }
-            return r0_2.z5((Iterable) g0_2.b(parsed), new CompanionStartComparator<>());
+            return CollectionsKt.sortedWith((Iterable) CollectionsKt.build(parsed), new CompanionStartComparator<>());
         }
 
         public final List<WeeklyGridCourse> parseWeeklyGrid(JSONArray jsonArray) {
             if (jsonArray == null) {
-                return h0_2.J();
+                return CollectionsKt.emptyList();
             }
-            List<WeeklyGridCourse> parsed = g0_2.j();
+            List<WeeklyGridCourse> parsed = CollectionsKt.createListBuilder();
             int length = jsonArray.length();
             for (int index = 0; index < length; index++) {
                 JSONObject item = jsonArray.optJSONObject(index);
@@ -410,13 +408,13 @@ public final class ScheduleWidgetSnapshot {
                     int startPeriod = item.optInt("startPeriod", 1);
                     int span = item.optInt("span", 1);
                     String shortName = item.optString("shortName", "");
-                    m0_2.o(shortName, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(shortName, "optString(...)");
                     String colorHex = item.optString("colorHex", "#7AA7FF");
-                    m0_2.o(colorHex, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(colorHex, "optString(...)");
                     parsed.add(new WeeklyGridCourse(day, startPeriod, span, shortName, colorHex));
                 }
             }
-            return g0_2.b(parsed);
+            return CollectionsKt.build(parsed);
         }
     }
 }

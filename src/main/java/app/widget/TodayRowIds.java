@@ -1,5 +1,8 @@
 package app.widget;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Six int ids for one row, held as a value type: equals and hashCode compare every field.
  */
@@ -52,7 +55,7 @@ public final class TodayRowIds {
         return this.roomId;
     }
 
-    @ts.l_2
+    @NotNull
     public final TodayRowIds copy(int containerId, int timeId, int accentId, int nameId, int badgeId, int roomId) {
         return new TodayRowIds(containerId, timeId, accentId, nameId, badgeId, roomId);
     }
@@ -89,7 +92,7 @@ public final class TodayRowIds {
     }
 
     @Override
-    @ts.l_2
+    @NotNull
     public String toString() {
         return "TodayRowIds(containerId=" + this.containerId + ", timeId=" + this.timeId + ", accentId=" + this.accentId + ", nameId=" + this.nameId + ", badgeId=" + this.badgeId + ", roomId=" + this.roomId + ")";
     }
@@ -122,7 +125,7 @@ public final class TodayRowIds {
     }
 
     @Override
-    public boolean equals(@ts.m_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }

@@ -5,33 +5,30 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import np.i0_2;
-import np.k0_2;
-import np.p0_2;
-
-import xn.Result;
-import xn.ResultKt;
-
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension({"SMAP\nVivoWidgetLibraryLauncher.kt\nKotlin\n*S Kotlin\n*F\n+ 1 VivoWidgetLibraryLauncher.kt\ncom/norvorix/starschedule/VivoWidgetLibraryLauncher\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,64:1\n1#2:65\n*E\n"})
 public final class VivoWidgetLauncher {
 
-    @ts.NotNull
+    @NotNull
     public static final VivoWidgetLauncher INSTANCE = new VivoWidgetLauncher();
 
-    @ts.NotNull
+    @NotNull
     public static final String LAUNCHER_PACKAGE = "com.bbk.launcher2";
 
-    @ts.NotNull
+    @NotNull
     public static final String PROVIDER_CLASS_NAME = "com.norvorix.starschedule.ScheduleAppWidgetProvider";
 
     // Reads the Vivo OS version from the system properties; null when missing, blank or unreadable.
     public final Float readVivoOsVersion() {
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             // SystemProperties is not in the public SDK, so it is reached by reflection. A missing
             // class or method, or a failed invoke, lands in the catch below.
             Object property = Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, "ro.vivo.os.version");
@@ -40,15 +37,14 @@ public final class VivoWidgetLauncher {
                 property = null;
             }
             String version = (String) property;
-            if (version != null && p0_2.O3(version)) {
+            if (version != null && StringsKt.isBlank(version)) {
                 version = null;
             }
-            result = Result.b(version != null ? i0_2.b1(version) : null);
+            result = version != null ? StringsKt.toFloatOrNull(version) : null;
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            result = Result.b(ResultKt.createFailure(e));
+            result = ResultKt.createFailure(e);
         }
-        if (Result.i(result)) {
+        if (result instanceof Result.Failure) {
             result = null;
         }
         return (Float) result;
@@ -57,11 +53,11 @@ public final class VivoWidgetLauncher {
     // Vivo or iQOO device whose OS version is unknown or at least 14.
     public final boolean isSupportedVivo() {
         // The manufacturer is matched only against "vivo". "iqoo" is accepted through BRAND alone.
-        if (!k0_2.c2(Build.MANUFACTURER, "vivo", true)) {
+        if (!StringsKt.equals(Build.MANUFACTURER, "vivo", true)) {
             String BRAND = Build.BRAND;
-            if (!k0_2.c2(BRAND, "vivo", true)) {
+            if (!StringsKt.equals(BRAND, "vivo", true)) {
                 String BRAND2 = Build.BRAND;
-                if (!k0_2.c2(BRAND2, "iqoo", true)) {
+                if (!StringsKt.equals(BRAND2, "iqoo", true)) {
                     return false;
                 }
             }
@@ -72,7 +68,7 @@ public final class VivoWidgetLauncher {
         return version == null || version.floatValue() >= 14.0f;
     }
 
-    public final boolean openInVivoLauncher(@ts.NotNull Context context) {
+    public final boolean openInVivoLauncher(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (!isSupportedVivo()) {
             return false;
@@ -85,14 +81,12 @@ public final class VivoWidgetLauncher {
         intent.addFlags(268435456);
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             context.startActivity(intent);
-            result = Result.b(Boolean.TRUE);
+            result = Boolean.TRUE;
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            result = Result.b(ResultKt.createFailure(e));
+            result = ResultKt.createFailure(e);
         }
-        if (Result.i(result)) {
+        if (result instanceof Result.Failure) {
             result = false;
         }
         return ((Boolean) result).booleanValue();

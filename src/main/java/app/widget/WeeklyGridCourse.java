@@ -2,6 +2,9 @@ package app.widget;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Immutable cell of the weekly grid. equals and hashCode cover all five fields, so two courses
  * with the same day, start, span, label and colour compare equal.
@@ -9,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WeeklyGridCourse {
     public final int day;
 
-    @ts.NotNull
+    @NotNull
     public final String colorHex;
     /**
      * Fields are declared in a different order from the constructor. componentN, copy and toString
@@ -18,10 +21,10 @@ public final class WeeklyGridCourse {
     public final int span;
     public final int startPeriod;
 
-    @ts.NotNull
+    @NotNull
     public final String shortName;
 
-    public WeeklyGridCourse(int day, int startPeriod, int span, @ts.NotNull String shortName, @ts.NotNull String colorHex) {
+    public WeeklyGridCourse(int day, int startPeriod, int span, @NotNull String shortName, @NotNull String colorHex) {
         Intrinsics.checkNotNullParameter(shortName, "shortName");
         Intrinsics.checkNotNullParameter(colorHex, "colorHex");
         this.day = day;
@@ -43,12 +46,12 @@ public final class WeeklyGridCourse {
         return this.span;
     }
 
-    @ts.NotNull
+    @NotNull
     public final String component4() {
         return this.shortName;
     }
 
-    @ts.NotNull
+    @NotNull
     public final String component5() {
         return this.colorHex;
     }
@@ -77,15 +80,15 @@ public final class WeeklyGridCourse {
         return weeklyGridCourse.copy(day, startPeriod, span, shortName, colorHex);
     }
 
-    @ts.NotNull
-    public final WeeklyGridCourse copy(int day, int startPeriod, int span, @ts.NotNull String shortName, @ts.NotNull String colorHex) {
+    @NotNull
+    public final WeeklyGridCourse copy(int day, int startPeriod, int span, @NotNull String shortName, @NotNull String colorHex) {
         Intrinsics.checkNotNullParameter(shortName, "shortName");
         Intrinsics.checkNotNullParameter(colorHex, "colorHex");
         return new WeeklyGridCourse(day, startPeriod, span, shortName, colorHex);
     }
 
     @Override
-    public boolean equals(@ts.Nullable Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -120,18 +123,18 @@ public final class WeeklyGridCourse {
      * Getter names differ from the field names: this returns shortName, and getColorHexCode
      * returns colorHex.
      */
-    @ts.NotNull
+    @NotNull
     public final String getShortLabel() {
         return this.shortName;
     }
 
-    @ts.NotNull
+    @NotNull
     public final String getColorHexCode() {
         return this.colorHex;
     }
 
     @Override
-    @ts.NotNull
+    @NotNull
     public String toString() {
         return "WeeklyGridCourse(day=" + this.day + ", startPeriod=" + this.startPeriod + ", span=" + this.span + ", shortName=" + this.shortName + ", colorHex=" + this.colorHex + ")";
     }

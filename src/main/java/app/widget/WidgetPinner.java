@@ -13,14 +13,15 @@ import com.norvorix.starschedule.ScheduleRichAppWidgetProvider;
 import com.norvorix.starschedule.ScheduleTodayAppWidgetProvider;
 import com.norvorix.starschedule.ScheduleTodayRichAppWidgetProvider;
 
-import xn.Result;
-import xn.ResultKt;
-
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
 
 public final class WidgetPinner {
 
-    @ts.NotNull
+    @NotNull
     public static final WidgetPinner INSTANCE = new WidgetPinner();
 
     /**
@@ -29,25 +30,25 @@ public final class WidgetPinner {
      */
     public static final class WidgetKeys {
 
-        @ts.NotNull
+        @NotNull
         public static final String NEXT_CLASS_SMALL = "next_class_small";
 
-        @ts.NotNull
+        @NotNull
         public static final String NEXT_CLASS_SMALL_RICH = "next_class_small_rich";
 
-        @ts.NotNull
+        @NotNull
         public static final String TODAY_MEDIUM = "today_medium";
 
-        @ts.NotNull
+        @NotNull
         public static final String TODAY_MEDIUM_RICH = "today_medium_rich";
 
-        @ts.NotNull
+        @NotNull
         public static final String WEEKLY_LARGE = "weekly_large";
 
-        @ts.NotNull
+        @NotNull
         public static final String WEEKLY_LARGE_RICH = "weekly_large_rich";
 
-        @ts.NotNull
+        @NotNull
         public static final WidgetKeys INSTANCE = new WidgetKeys();
     }
 
@@ -91,25 +92,23 @@ public final class WidgetPinner {
         }
         ComponentName componentName = new ComponentName(context, providerClass);
         try {
-            Result.Companion companion = Result.Companion;
             // No callback is passed, so success only means the launcher accepted the request, not
             // that the user actually pinned the widget.
-            result = Result.b(Boolean.valueOf(appWidgetManager.requestPinAppWidget(componentName, Bundle.EMPTY, null)));
+            result = Boolean.valueOf(appWidgetManager.requestPinAppWidget(componentName, Bundle.EMPTY, null));
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            result = Result.b(ResultKt.createFailure(e));
+            result = ResultKt.createFailure(e);
         }
         Boolean fallback = Boolean.FALSE;
         // A thrown exception and a false return both end as LAUNCHER_DOES_NOT_SUPPORT.
-        if (Result.i(result)) {
+        if (result instanceof Result.Failure) {
             result = fallback;
         }
         pinned = ((Boolean) result).booleanValue();
         return pinned ? PinResult.SHOWED_SYSTEM_PIN_DIALOG : PinResult.LAUNCHER_DOES_NOT_SUPPORT;
     }
 
-    @ts.NotNull
-    public final PinResult pinWidgetByKey(@ts.NotNull Context context, @ts.NotNull String providerKey) {
+    @NotNull
+    public final PinResult pinWidgetByKey(@NotNull Context context, @NotNull String providerKey) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(providerKey, "providerKey");
         Class<?> providerClass = providerFor(providerKey);

@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import zn.g0_2;
-import zn.h0_2;
-
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension({"SMAP\nWidgetVendor.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WidgetVendor.kt\ncom/norvorix/starschedule/WidgetVendorDetector\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,60:1\n1761#2,3:61\n*S KotlinDebug\n*F\n+ 1 WidgetVendor.kt\ncom/norvorix/starschedule/WidgetVendorDetector\n*L\n58#1:61,3\n*E\n"})
 public final class WidgetVendorDetector {
 
-    @ts.NotNull
+    @NotNull
     public static final WidgetVendorDetector INSTANCE = new WidgetVendorDetector();
 
     // True when any token equals any marker.
@@ -42,7 +42,7 @@ public final class WidgetVendorDetector {
     }
 
     // Detects the device vendor from the lower-cased manufacturer and brand.
-    @ts.NotNull
+    @NotNull
     public final WidgetVendor detectVendor() {
         // Locale.ROOT keeps the lower-casing plain ASCII. Under a Turkish default locale "XIAOMI"
         // would gain a dotless ı and miss every marker.
@@ -52,19 +52,19 @@ public final class WidgetVendorDetector {
         Intrinsics.checkNotNullExpressionValue(BRAND, "BRAND");
         String brand = BRAND.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(brand, "toLowerCase(...)");
-        List tokens = h0_2.Q((Object[]) new String[]{manufacturer, brand});
+        List tokens = CollectionsKt.listOf(manufacturer, brand);
         // Groups are tried in order and the first hit wins. When manufacturer and brand fall in
         // different groups, the earlier group decides; for example, manufacturer "huawei" with
         // brand "honor" yields HONOR.
-        if (containsAny(tokens, h0_2.Q((Object[]) new String[]{"xiaomi", "redmi", "poco", "blackshark"}))) {
+        if (containsAny(tokens, CollectionsKt.listOf("xiaomi", "redmi", "poco", "blackshark"))) {
             return WidgetVendor.XIAOMI;
         }
-        if (containsAny(tokens, h0_2.Q((Object[]) new String[]{"vivo", "iqoo"}))) {
+        if (containsAny(tokens, CollectionsKt.listOf("vivo", "iqoo"))) {
             return WidgetVendor.VIVO;
         }
-        if (containsAny(tokens, h0_2.Q((Object[]) new String[]{"oppo", "oneplus", "realme"}))) {
+        if (containsAny(tokens, CollectionsKt.listOf("oppo", "oneplus", "realme"))) {
             return WidgetVendor.OPPO;
         }
-        return containsAny(tokens, g0_2.l("honor")) ? WidgetVendor.HONOR : containsAny(tokens, g0_2.l("huawei")) ? WidgetVendor.HUAWEI : containsAny(tokens, g0_2.l("meizu")) ? WidgetVendor.MEIZU : WidgetVendor.OTHER;
+        return containsAny(tokens, CollectionsKt.listOf("honor")) ? WidgetVendor.HONOR : containsAny(tokens, CollectionsKt.listOf("huawei")) ? WidgetVendor.HUAWEI : containsAny(tokens, CollectionsKt.listOf("meizu")) ? WidgetVendor.MEIZU : WidgetVendor.OTHER;
     }
 }

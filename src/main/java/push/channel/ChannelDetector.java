@@ -4,40 +4,35 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import ip.u_2;
-
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import np.p0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import ts.l_2;
-import ts.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import zn.g0_2;
-import zn.h0_2;
-import zn.i0_2;
-import zn.m1_2;
-
-import zo.m0_2;
-import zo.s1_2;
-
-@s1_2("SMAP\nChannelDetector.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ChannelDetector.kt\ncom/example/app/push/channels/ChannelDetector\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,66:1\n1208#2,2:67\n1236#2,4:69\n1#3:73\n*S KotlinDebug\n*F\n+ 1 ChannelDetector.kt\ncom/example/app/push/channels/ChannelDetector\n*L\n46#1:67,2\n46#1:69,4\n*E\n")
+@SourceDebugExtension("SMAP\nChannelDetector.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ChannelDetector.kt\ncom/example/app/push/channels/ChannelDetector\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,66:1\n1208#2,2:67\n1236#2,4:69\n1#3:73\n*S KotlinDebug\n*F\n+ 1 ChannelDetector.kt\ncom/example/app/push/channels/ChannelDetector\n*L\n46#1:67,2\n46#1:69,4\n*E\n")
 public final class ChannelDetector {
-    @l_2
+    @NotNull
     public static final String TAG = "ChannelDetector";
 
-    @l_2
+    @NotNull
     public static final ChannelDetector INSTANCE = new ChannelDetector();
 
     /**
      * Declaration order is the fallback order used by detect.
      */
-    @l_2
-    public static final List<PushChannel> channels = h0_2.Q(
+    @NotNull
+    public static final List<PushChannel> channels = CollectionsKt.listOf(
             XiaomiPushChannel.INSTANCE,
             HuaweiChannel.INSTANCE,
             HonorChannel.INSTANCE,
@@ -50,10 +45,10 @@ public final class ChannelDetector {
     private ChannelDetector() {
     }
 
-    @m_2
-    public final PushChannel detect(@l_2 Context ctx) {
-        m0_2.p(ctx, "ctx");
-        int capacity = u_2.u(m1_2.j(i0_2.d0(channels, 10)), 16);
+    @Nullable
+    public final PushChannel detect(@NotNull Context ctx) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(channels, 10)), 16);
         // Channels are keyed by getName. If two share a name, the later one wins.
         Map<String, PushChannel> map = new LinkedHashMap<>(capacity);
         Iterator<PushChannel> channelIterator = channels.iterator();
@@ -128,30 +123,30 @@ public final class ChannelDetector {
      */
     public final List<String> getPriorityChannels(String brand) {
         String brandLower = brand.toLowerCase(Locale.ROOT);
-        m0_2.o(brandLower, "toLowerCase(...)");
-        if (!p0_2.n3(brandLower, "xiaomi", false, 2, null) && !p0_2.n3(brandLower, "redmi", false, 2, null) && !p0_2.n3(brandLower, "poco", false, 2, null)) {
-            if (p0_2.n3(brandLower, "huawei", false, 2, null)) {
-                return h0_2.Q("huawei", "fcm");
-            } else if (p0_2.n3(brandLower, "honor", false, 2, null)) {
+        Intrinsics.checkNotNullExpressionValue(brandLower, "toLowerCase(...)");
+        if (!StringsKt.contains(brandLower, "xiaomi", false) && !StringsKt.contains(brandLower, "redmi", false) && !StringsKt.contains(brandLower, "poco", false)) {
+            if (StringsKt.contains(brandLower, "huawei", false)) {
+                return CollectionsKt.listOf("huawei", "fcm");
+            } else if (StringsKt.contains(brandLower, "honor", false)) {
                 // Honor devices try honor, then huawei, then fcm.
-                return h0_2.Q("honor", "huawei", "fcm");
-            } else if (!p0_2.n3(brandLower, "oppo", false, 2, null) && !p0_2.n3(brandLower, "realme", false, 2, null) && !p0_2.n3(brandLower, "oneplus", false, 2, null)) {
-                if (!p0_2.n3(brandLower, "vivo", false, 2, null) && !p0_2.n3(brandLower, "iqoo", false, 2, null)) {
-                    if (p0_2.n3(brandLower, "meizu", false, 2, null)) {
-                        return h0_2.Q("meizu", "fcm");
+                return CollectionsKt.listOf("honor", "huawei", "fcm");
+            } else if (!StringsKt.contains(brandLower, "oppo", false) && !StringsKt.contains(brandLower, "realme", false) && !StringsKt.contains(brandLower, "oneplus", false)) {
+                if (!StringsKt.contains(brandLower, "vivo", false) && !StringsKt.contains(brandLower, "iqoo", false)) {
+                    if (StringsKt.contains(brandLower, "meizu", false)) {
+                        return CollectionsKt.listOf("meizu", "fcm");
                     } else {
                         // Samsung, Google and Pixel devices get fcm only. Any other brand tries
                         // fcm first, then every other channel.
-                        return !p0_2.n3(brandLower, "samsung", false, 2, null) && !p0_2.n3(brandLower, "google", false, 2, null) && !p0_2.n3(brandLower, "pixel", false, 2, null) ? h0_2.Q("fcm", "xiaomi", "huawei", "honor", "oppo", "vivo", "meizu") : g0_2.l("fcm");
+                        return !StringsKt.contains(brandLower, "samsung", false) && !StringsKt.contains(brandLower, "google", false) && !StringsKt.contains(brandLower, "pixel", false) ? CollectionsKt.listOf("fcm", "xiaomi", "huawei", "honor", "oppo", "vivo", "meizu") : CollectionsKt.listOf("fcm");
                     }
                 } else {
-                    return h0_2.Q("vivo", "fcm");
+                    return CollectionsKt.listOf("vivo", "fcm");
                 }
             } else {
-                return h0_2.Q("oppo", "fcm");
+                return CollectionsKt.listOf("oppo", "fcm");
             }
         } else {
-            return h0_2.Q("xiaomi", "fcm");
+            return CollectionsKt.listOf("xiaomi", "fcm");
         }
     }
 }

@@ -7,44 +7,44 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import fc.k_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
 import pd.p_2;
 
 import push.PushBus;
 import push.PushCredentials;
 
-import ts.l_2;
-
-import zo.m0_2;
-
 public final class FcmChannel implements PushChannel {
-    @l_2
+    @NotNull
     public static final String TAG = "FcmChannel";
 
-    @l_2
+    @NotNull
     public static final FcmChannel INSTANCE = new FcmChannel();
 
-    @l_2
+    @NotNull
     public static final String NAME = "fcm";
 
     private FcmChannel() {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String getName() {
         return NAME;
     }
 
     @Override
-    public void register(@l_2 Context ctx) {
-        m0_2.p(ctx, "ctx");
+    public void register(@NotNull Context ctx) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
 
         try {
             this.initFirebaseIfNeeded(ctx);
             FirebaseMessaging messaging = FirebaseMessaging.y();
             k_2 tokenTask = messaging.B();
             k_2 completionTask = tokenTask.e(FcmChannel::onTokenComplete);
-            m0_2.m(completionTask);
+            Intrinsics.checkNotNull(completionTask);
         } catch (Throwable e) {
             Log.w("FcmChannel", "register threw", e);
             String message = e.getMessage();
@@ -54,21 +54,21 @@ public final class FcmChannel implements PushChannel {
     }
 
     @Override
-    public void unregister(@l_2 Context ctx) {
-        m0_2.p(ctx, "ctx");
+    public void unregister(@NotNull Context ctx) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
 
         try {
             FirebaseMessaging messaging = FirebaseMessaging.y();
             k_2 deleteTask = messaging.u();
-            m0_2.m(deleteTask);
+            Intrinsics.checkNotNull(deleteTask);
         } catch (Throwable e) {
         }
 
     }
 
     @Override
-    public boolean isAvailable(@l_2 Context ctx) {
-        m0_2.p(ctx, "ctx");
+    public boolean isAvailable(@NotNull Context ctx) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         PushCredentials credentials = PushCredentials.INSTANCE;
         return credentials.isConfigured(ctx, "FCM_APPLICATION_ID") && credentials.isConfigured(ctx, "FCM_API_KEY") && credentials.isConfigured(ctx, "FCM_PROJECT_ID");
     }
@@ -82,7 +82,7 @@ public final class FcmChannel implements PushChannel {
         } catch (Throwable e) {
             // 尚未初始化时，用配置的凭据手动初始化 Firebase
             p_2 options = (new p_2.b_2()).c(PushCredentials.INSTANCE.get(ctx, "FCM_APPLICATION_ID")).b(PushCredentials.INSTANCE.get(ctx, "FCM_API_KEY")).g(PushCredentials.INSTANCE.get(ctx, "FCM_PROJECT_ID")).a();
-            m0_2.o(options, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(options, "build(...)");
             pd.g_2.y(ctx.getApplicationContext(), options);
         }
 
@@ -93,7 +93,7 @@ public final class FcmChannel implements PushChannel {
      * Otherwise the error message is reported, or "getToken failed" when there is none.
      */
     public static final void onTokenComplete(k_2 task) {
-        m0_2.p(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.v()) {
             String token = (String) task.r();
             if (token != null && token.length() != 0) {

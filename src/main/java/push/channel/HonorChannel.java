@@ -5,35 +5,35 @@ import android.util.Log;
 
 import ig.c_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
 import push.PushBus;
 import push.PushCredentials;
 
-import ts.l_2;
-
-import zo.m0_2;
-
 public final class HonorChannel implements PushChannel {
-    @l_2
+    @NotNull
     public static final String TAG = "HonorChannel";
 
-    @l_2
+    @NotNull
     public static final HonorChannel INSTANCE = new HonorChannel();
 
-    @l_2
+    @NotNull
     public static final String NAME = "honor";
 
     private HonorChannel() {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String getName() {
         return NAME;
     }
 
     @Override
-    public void register(@l_2 Context ctx) {
-        m0_2.p(ctx, "ctx");
+    public void register(@NotNull Context ctx) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
 
         try {
             c_2.c().g(ctx, true);
@@ -47,8 +47,8 @@ public final class HonorChannel implements PushChannel {
     }
 
     @Override
-    public void unregister(@l_2 Context ctx) {
-        m0_2.p(ctx, "ctx");
+    public void unregister(@NotNull Context ctx) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
 
         try {
             c_2.c().b(new VoidCallback());
@@ -58,8 +58,8 @@ public final class HonorChannel implements PushChannel {
     }
 
     @Override
-    public boolean isAvailable(@l_2 Context ctx) {
-        m0_2.p(ctx, "ctx");
+    public boolean isAvailable(@NotNull Context ctx) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
 
         if (!PushCredentials.INSTANCE.isConfigured(ctx, "HONOR_APP_ID")) {
             return false;

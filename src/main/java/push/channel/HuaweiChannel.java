@@ -6,21 +6,21 @@ import android.util.Log;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
 import push.PushBus;
 import push.PushCredentials;
 
-import ts.l_2;
-
-import zo.m0_2;
-
 public final class HuaweiChannel implements PushChannel {
-    @l_2
+    @NotNull
     public static final String TAG = "HuaweiChannel";
 
-    @l_2
+    @NotNull
     public static final HuaweiChannel INSTANCE = new HuaweiChannel();
 
-    @l_2
+    @NotNull
     public static final String NAME = "huawei";
 
     // 单线程执行 Token 的获取与删除
@@ -30,14 +30,14 @@ public final class HuaweiChannel implements PushChannel {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String getName() {
         return NAME;
     }
 
     @Override
-    public void register(@l_2 Context ctx) {
-        m0_2.p(ctx, "ctx");
+    public void register(@NotNull Context ctx) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         // The app ID is read on the calling thread, and only the token work moves to the executor.
         String appId = PushCredentials.INSTANCE.get(ctx, "HUAWEI_APP_ID");
 
@@ -47,8 +47,8 @@ public final class HuaweiChannel implements PushChannel {
     }
 
     @Override
-    public void unregister(@l_2 Context ctx) {
-        m0_2.p(ctx, "ctx");
+    public void unregister(@NotNull Context ctx) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         String appId = PushCredentials.INSTANCE.get(ctx, "HUAWEI_APP_ID");
         EXECUTOR.submit(() -> {
             deleteToken(ctx, appId);
@@ -56,8 +56,8 @@ public final class HuaweiChannel implements PushChannel {
     }
 
     @Override
-    public boolean isAvailable(@l_2 Context ctx) {
-        m0_2.p(ctx, "ctx");
+    public boolean isAvailable(@NotNull Context ctx) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         return PushCredentials.INSTANCE.isConfigured(ctx, "HUAWEI_APP_ID");
     }
 

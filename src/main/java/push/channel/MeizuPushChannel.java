@@ -3,12 +3,12 @@ package push.channel;
 import android.content.Context;
 import android.util.Log;
 
-import rj.b_2;
+import androidx.annotation.NonNull;
 
 import push.PushBus;
 import push.PushCredentials;
 
-import ts.NonNull;
+import rj.b_2;
 
 /**
  * Meizu (Flyme) push wrapper. Register success delivers the Meizu push id

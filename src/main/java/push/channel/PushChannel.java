@@ -2,7 +2,7 @@ package push.channel;
 
 import android.content.Context;
 
-import ts.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Per-vendor push channel wrapper.

@@ -3,12 +3,12 @@ package push.channel;
 import android.content.Context;
 import android.util.Log;
 
-import push.PushBus;
-import push.PushCredentials;
+import androidx.annotation.NonNull;
 
 import pk.e_2;
 
-import ts.NonNull;
+import push.PushBus;
+import push.PushCredentials;
 
 /**
  * Vivo push wrapper.

@@ -3,10 +3,10 @@ package push.channel;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+
 import push.PushBus;
 import push.PushCredentials;
-
-import ts.NonNull;
 
 /**
  * Xiaomi (MIUI) push wrapper. Wraps {@link com.xiaomi.mipush.sdk.a_2}.

@@ -1,5 +1,10 @@
 package com.norvorix.starschedule;
 
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.WindowManager;
+
 import app.widget.MiuiWidgetLibrary;
 import app.widget.ScheduleWidgetRefresher;
 import app.widget.ScheduleWidgetStorage;
@@ -7,36 +12,31 @@ import app.widget.VivoWidgetLauncher;
 import app.widget.WidgetPinner;
 import app.widget.WidgetVendorDetector;
 
-import android.os.Build;
-import android.os.Bundle;
-import android.provider.Settings;
-import android.view.WindowManager;
-
 import f3.c3_2;
 import f3.f4_2;
 import f3.v5_2;
-
-import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 import g.l0_2;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Locale;
 
-import np.p0_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import push.PushPlugin;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import pm.d0_2;
 
-import xn.h1_2;
-import xn.i1_2;
-
-import zo.m0_2;
+import push.PushPlugin;
 
 public final class MainActivity extends FlutterActivity {
     public boolean isGestureNavigation;
@@ -46,18 +46,18 @@ public final class MainActivity extends FlutterActivity {
      * returns, so result.notImplemented() at the end is reached only for a null or unmatched name.
      */
     public static final void handleWidgetCall(MainActivity activity, MethodCall call, MethodChannel.Result result) {
-        m0_2.p(call, "call");
-        m0_2.p(result, "result");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(result, "result");
         String methodName = call.method;
         if (methodName != null) {
             switch (methodName) {
                 case "requestPinWidget": {
                     Object arguments = call.arguments;
                     String providerKey = arguments instanceof String ? (String) arguments : null;
-                    // A missing or non-String argument, or one for which p0_2.O3 holds, gets
+                    // A missing or non-String argument, or one for which StringsKt.isBlank holds, gets
                     // invalid_args without any pin attempt. The pin outcome goes back as its enum
                     // name.
-                    if (providerKey != null && !p0_2.O3(providerKey)) {
+                    if (providerKey != null && !StringsKt.isBlank(providerKey)) {
                         result.success(WidgetPinner.INSTANCE.pinWidgetByKey(activity, providerKey).name());
                         return;
                     }
@@ -88,7 +88,7 @@ public final class MainActivity extends FlutterActivity {
                     String snapshotJson = arguments instanceof String ? (String) arguments : null;
                     // Same argument check as requestPinWidget. Nothing is saved when the check
                     // fails.
-                    if (snapshotJson != null && !p0_2.O3(snapshotJson)) {
+                    if (snapshotJson != null && !StringsKt.isBlank(snapshotJson)) {
                         ScheduleWidgetStorage.INSTANCE.saveSnapshot(activity, snapshotJson);
                         result.success(null);
                         return;
@@ -104,7 +104,7 @@ public final class MainActivity extends FlutterActivity {
     }
 
     @Override
-    @ts.l_2
+    @NotNull
     public d0_2 I() {
         return d0_2.surface;
     }
@@ -123,12 +123,12 @@ public final class MainActivity extends FlutterActivity {
     }
 
     @Override
-    public void i(@ts.l_2 FlutterEngine flutterEngine) {
-        m0_2.p(flutterEngine, "flutterEngine");
+    public void i(@NotNull FlutterEngine flutterEngine) {
+        Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
         super.i(flutterEngine);
         flutterEngine.A().s(new PushPlugin());
         BinaryMessenger messenger = flutterEngine.o().o();
-        m0_2.o(messenger, "getBinaryMessenger(...)");
+        Intrinsics.checkNotNullExpressionValue(messenger, "getBinaryMessenger(...)");
         DeviceMetaPlugin.registrar.registerChannel(messenger);
         // Every call on this channel goes to handleWidgetCall, with this activity as the context
         // for pinning, refreshing and storage.
@@ -142,35 +142,33 @@ public final class MainActivity extends FlutterActivity {
     public final boolean isMiuiGestureNavigation() {
         Object navigationMode;
         String manufacturer = Build.MANUFACTURER;
-        m0_2.o(manufacturer, "MANUFACTURER");
+        Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
         // Locale.ROOT keeps lower-casing independent of the user's locale, which could otherwise
         // change letters such as i and break the name match.
         Locale locale = Locale.ROOT;
         String lowerCase = manufacturer.toLowerCase(locale);
-        m0_2.o(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         String brand = Build.BRAND;
-        m0_2.o(brand, "BRAND");
+        Intrinsics.checkNotNullExpressionValue(brand, "BRAND");
         String lowerCase2 = brand.toLowerCase(locale);
-        m0_2.o(lowerCase2, "toLowerCase(...)");
-        if (!p0_2.n3(lowerCase, "xiaomi", false, 2, null) && !p0_2.n3(lowerCase, "redmi", false, 2, null) && !p0_2.n3(lowerCase, "poco", false, 2, null) && !p0_2.n3(lowerCase2, "xiaomi", false, 2, null) && !p0_2.n3(lowerCase2, "redmi", false, 2, null) && !p0_2.n3(lowerCase2, "poco", false, 2, null)) {
+        Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+        if (!StringsKt.contains(lowerCase, "xiaomi", false) && !StringsKt.contains(lowerCase, "redmi", false) && !StringsKt.contains(lowerCase, "poco", false) && !StringsKt.contains(lowerCase2, "xiaomi", false) && !StringsKt.contains(lowerCase2, "redmi", false) && !StringsKt.contains(lowerCase2, "poco", false)) {
             return false;
         }
         try {
-            h1_2.a_2 companion = h1_2.b;
             // getInt throws when the setting is absent. The catch turns that into a failed result
             // so onCreate does not crash.
-            navigationMode = h1_2.b(Integer.valueOf(Settings.Secure.getInt(getContentResolver(), "navigation_mode")));
+            navigationMode = Integer.valueOf(Settings.Secure.getInt(getContentResolver(), "navigation_mode"));
         } catch (Throwable cause) {
-            h1_2.a_2 companion = h1_2.b;
-            navigationMode = h1_2.b(i1_2.a(cause));
+            navigationMode = ResultKt.createFailure(cause);
         }
         // a failed lookup counts as mode 0; mode 2 is gesture navigation
-        Object mode = h1_2.i(navigationMode) ? Integer.valueOf(0) : navigationMode;
+        Object mode = navigationMode instanceof Result.Failure ? Integer.valueOf(0) : navigationMode;
         return ((Number) mode).intValue() == 2;
     }
 
     @Override
-    public void onCreate(@ts.m_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // FLAG_TRANSLUCENT_NAVIGATION off, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS on
         getWindow().clearFlags(134217728);
         getWindow().addFlags(Integer.MIN_VALUE);

@@ -1,14 +1,16 @@
 package com.norvorix.starschedule;
 
-import app.widget.ScheduleWidgetRefresher;
-
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 
-import zo.m0_2;
-import zo.x_2;
+import app.widget.ScheduleWidgetRefresher;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Home-screen widget drawn by NextClassSmallRenderer. Every lifecycle event also calls
@@ -16,14 +18,14 @@ import zo.x_2;
  */
 public final class NextClassWidgetProvider extends AppWidgetProvider {
 
-    @ts.l_2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(x_2 $constructor_marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -31,31 +33,31 @@ public final class NextClassWidgetProvider extends AppWidgetProvider {
          * Redraws every placed instance of this provider without waiting for a system update. With
          * none placed, the loop does nothing.
          */
-        public final void refreshWidgets(@ts.l_2 Context context) {
-            m0_2.p(context, "context");
+        public final void refreshWidgets(@NotNull Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             int[] ids = appWidgetManager.getAppWidgetIds(new ComponentName(context, NextClassWidgetProvider.class));
-            m0_2.m(ids);
+            Intrinsics.checkNotNull(ids);
             for (int widgetId : ids) {
                 NextClassSmallRenderer nextClassSmallRenderer = NextClassSmallRenderer.INSTANCE;
-                m0_2.m(appWidgetManager);
+                Intrinsics.checkNotNull(appWidgetManager);
                 nextClassSmallRenderer.renderWidget(context, appWidgetManager, widgetId);
             }
         }
     }
 
     @Override
-    public void onEnabled(@ts.l_2 Context context) {
-        m0_2.p(context, "context");
+    public void onEnabled(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onEnabled(context);
         ScheduleWidgetRefresher.INSTANCE.refresh(context);
     }
 
     @Override
-    public void onUpdate(@ts.l_2 Context context, @ts.l_2 AppWidgetManager appWidgetManager, @ts.l_2 int[] appWidgetIds) {
-        m0_2.p(context, "context");
-        m0_2.p(appWidgetManager, "appWidgetManager");
-        m0_2.p(appWidgetIds, "appWidgetIds");
+    public void onUpdate(@NotNull Context context, @NotNull AppWidgetManager appWidgetManager, @NotNull int[] appWidgetIds) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         // Each requested id is drawn first, and refresh runs once after the loop, not once per id.
         for (int appWidgetId : appWidgetIds) {
             NextClassSmallRenderer.INSTANCE.renderWidget(context, appWidgetManager, appWidgetId);
@@ -64,8 +66,8 @@ public final class NextClassWidgetProvider extends AppWidgetProvider {
     }
 
     @Override
-    public void onDisabled(@ts.l_2 Context context) {
-        m0_2.p(context, "context");
+    public void onDisabled(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onDisabled(context);
         // Refresh still runs when the last instance is removed.
         ScheduleWidgetRefresher.INSTANCE.refresh(context);

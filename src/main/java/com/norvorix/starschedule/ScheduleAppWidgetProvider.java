@@ -1,13 +1,15 @@
 package com.norvorix.starschedule;
 
-import app.widget.ScheduleWidgetRefresher;
-
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.os.Bundle;
 
-import zo.m0_2;
+import app.widget.ScheduleWidgetRefresher;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Weekly grid widget drawn by WeeklyGridLargeRenderer, which always receives an options bundle.
@@ -15,17 +17,17 @@ import zo.m0_2;
  */
 public final class ScheduleAppWidgetProvider extends AppWidgetProvider {
     @Override
-    public void onEnabled(@ts.l_2 Context context) {
-        m0_2.p(context, "context");
+    public void onEnabled(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onEnabled(context);
         ScheduleWidgetRefresher.INSTANCE.refresh(context);
     }
 
     @Override
-    public void onUpdate(@ts.l_2 Context context, @ts.l_2 AppWidgetManager appWidgetManager, @ts.l_2 int[] appWidgetIds) {
-        m0_2.p(context, "context");
-        m0_2.p(appWidgetManager, "appWidgetManager");
-        m0_2.p(appWidgetIds, "appWidgetIds");
+    public void onUpdate(@NotNull Context context, @NotNull AppWidgetManager appWidgetManager, @NotNull int[] appWidgetIds) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         for (int appWidgetId : appWidgetIds) {
             // Options are read per id from the manager here. onAppWidgetOptionsChanged passes
             // newOptions directly instead.
@@ -35,10 +37,10 @@ public final class ScheduleAppWidgetProvider extends AppWidgetProvider {
     }
 
     @Override
-    public void onAppWidgetOptionsChanged(@ts.l_2 Context context, @ts.l_2 AppWidgetManager appWidgetManager, int appWidgetId, @ts.l_2 Bundle newOptions) {
-        m0_2.p(context, "context");
-        m0_2.p(appWidgetManager, "appWidgetManager");
-        m0_2.p(newOptions, "newOptions");
+    public void onAppWidgetOptionsChanged(@NotNull Context context, @NotNull AppWidgetManager appWidgetManager, int appWidgetId, @NotNull Bundle newOptions) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(newOptions, "newOptions");
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
         // Redraws only the changed widget with its new options, then refreshes once.
         WeeklyGridLargeRenderer.instance.update(context, appWidgetManager, appWidgetId, newOptions);
@@ -46,8 +48,8 @@ public final class ScheduleAppWidgetProvider extends AppWidgetProvider {
     }
 
     @Override
-    public void onDisabled(@ts.l_2 Context context) {
-        m0_2.p(context, "context");
+    public void onDisabled(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onDisabled(context);
         ScheduleWidgetRefresher.INSTANCE.refresh(context);
     }

@@ -1,7 +1,5 @@
 package com.norvorix.starschedule;
 
-import app.widget.ScheduleWidgetStorage;
-
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -10,8 +8,13 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import zo.m0_2;
-import zo.x_2;
+import app.widget.ScheduleWidgetStorage;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Serves the stored schedule snapshot under AUTHORITY. Only the "snapshot" path is answered, and
@@ -24,13 +27,13 @@ public final class ScheduleContentProvider extends ContentProvider {
      */
     public static final int SNAPSHOT_CODE = 1;
 
-    @ts.l_2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @ts.l_2
+    @NotNull
     public static final String AUTHORITY = "com.norvorix.starschedule.schedule_data";
 
-    @ts.l_2
+    @NotNull
     public static final UriMatcher uriMatcher;
 
     static {
@@ -45,7 +48,7 @@ public final class ScheduleContentProvider extends ContentProvider {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(x_2 $constructor_marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -56,17 +59,17 @@ public final class ScheduleContentProvider extends ContentProvider {
     }
 
     @Override
-    @ts.m_2
-    public String getType(@ts.l_2 Uri uri) {
-        m0_2.p(uri, "uri");
+    @Nullable
+    public String getType(@NotNull Uri uri) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
         // Returns the same type for every URI, including ones query rejects.
         return "application/json";
     }
 
     @Override
-    @ts.m_2
-    public Cursor query(@ts.l_2 Uri uri, @ts.m_2 String[] projection, @ts.m_2 String selection, @ts.m_2 String[] selectionArgs, @ts.m_2 String sortOrder) {
-        m0_2.p(uri, "uri");
+    @Nullable
+    public Cursor query(@NotNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
         if (uriMatcher.match(uri) != 1) {
             return null;
         }
@@ -83,21 +86,21 @@ public final class ScheduleContentProvider extends ContentProvider {
     }
 
     @Override
-    @ts.m_2
-    public Uri insert(@ts.l_2 Uri uri, @ts.m_2 ContentValues values) {
-        m0_2.p(uri, "uri");
+    @Nullable
+    public Uri insert(@NotNull Uri uri, @Nullable ContentValues values) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
-    public int update(@ts.l_2 Uri uri, @ts.m_2 ContentValues values, @ts.m_2 String selection, @ts.m_2 String[] selectionArgs) {
-        m0_2.p(uri, "uri");
+    public int update(@NotNull Uri uri, @Nullable ContentValues values, @Nullable String selection, @Nullable String[] selectionArgs) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
     @Override
-    public int delete(@ts.l_2 Uri uri, @ts.m_2 String selection, @ts.m_2 String[] selectionArgs) {
-        m0_2.p(uri, "uri");
+    public int delete(@NotNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 }

@@ -1,12 +1,14 @@
 package com.norvorix.starschedule;
 
-import app.widget.ScheduleWidgetRefresher;
-
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 
-import zo.m0_2;
+import app.widget.ScheduleWidgetRefresher;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Rich today widget drawn by TodayCoursesRichMediumRenderer, which receives no options bundle. Every
@@ -14,17 +16,17 @@ import zo.m0_2;
  */
 public final class ScheduleTodayRichAppWidgetProvider extends AppWidgetProvider {
     @Override
-    public void onEnabled(@ts.l_2 Context context) {
-        m0_2.p(context, "context");
+    public void onEnabled(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onEnabled(context);
         ScheduleWidgetRefresher.INSTANCE.refresh(context);
     }
 
     @Override
-    public void onUpdate(@ts.l_2 Context context, @ts.l_2 AppWidgetManager appWidgetManager, @ts.l_2 int[] appWidgetIds) {
-        m0_2.p(context, "context");
-        m0_2.p(appWidgetManager, "appWidgetManager");
-        m0_2.p(appWidgetIds, "appWidgetIds");
+    public void onUpdate(@NotNull Context context, @NotNull AppWidgetManager appWidgetManager, @NotNull int[] appWidgetIds) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         for (int appWidgetId : appWidgetIds) {
             // Each id is drawn first, and refresh runs once after the loop.
             TodayCoursesRichMediumRenderer.instance.update(context, appWidgetManager, appWidgetId);
@@ -33,8 +35,8 @@ public final class ScheduleTodayRichAppWidgetProvider extends AppWidgetProvider 
     }
 
     @Override
-    public void onDisabled(@ts.l_2 Context context) {
-        m0_2.p(context, "context");
+    public void onDisabled(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onDisabled(context);
         ScheduleWidgetRefresher.INSTANCE.refresh(context);
     }

@@ -1,5 +1,10 @@
 package com.norvorix.starschedule;
 
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.RemoteViews;
+
 import app.widget.CourseStatus;
 import app.widget.ScheduleWidgetOccurrence;
 import app.widget.ScheduleWidgetRenderersKt;
@@ -7,27 +12,18 @@ import app.widget.ScheduleWidgetSnapshot;
 import app.widget.ScheduleWidgetStorage;
 import app.widget.TodayRowIds;
 
-import android.appwidget.AppWidgetManager;
-import android.content.Context;
-import android.graphics.Color;
-import android.widget.RemoteViews;
-
-import eo.g_2;
-
-import ip.u_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.ranges.RangesKt;
 
 import org.jetbrains.annotations.NotNull;
-
-import zn.h0_2;
-import zn.r0_2;
 
 /**
  * 今日课程列表（中尺寸）渲染器。
@@ -59,7 +55,7 @@ public final class TodayCoursesMediumRenderer {
         // Week 0 (no snapshot) leaves the week label blank rather than showing "第0周".
         remoteViews.setTextViewText(R.id.todayWeek, weekNumber > 0 ? "第" + weekNumber + "周" : "");
         Iterable occurrenceList = loadSnapshot != null ? loadSnapshot.readOccurrences() : null;
-        Iterable occurrenceList2 = (Iterable) (occurrenceList == null ? h0_2.J() : occurrenceList);
+        Iterable occurrenceList2 = (Iterable) (occurrenceList == null ? CollectionsKt.emptyList() : occurrenceList);
         Collection todaysOccurrences = new ArrayList();
         for (Object occurrence : occurrenceList2) {
             // Only occurrences that start on the same day as now are kept. One that starts
@@ -69,10 +65,10 @@ public final class TodayCoursesMediumRenderer {
             }
         }
         // Ordered by start time so row 1 is the earliest course of the day.
-        List sortedCourses = r0_2.z5(todaysOccurrences, new StartTimeComparator<>());
+        List sortedCourses = CollectionsKt.sortedWith(todaysOccurrences, new StartTimeComparator<>());
         // There are three row id sets, so at most three courses are shown. Later courses still
         // count in the summary.
-        List iterableRow = h0_2.Q(
+        List iterableRow = CollectionsKt.listOf(
                 new TodayRowIds[]{new TodayRowIds(R.id.todayRow1Container, R.id.todayRow1Time, R.id.todayRow1Accent, R.id.todayRow1Name, R.id.todayRow1Badge, R.id.todayRow1Room),
                         new TodayRowIds(R.id.todayRow2Container, R.id.todayRow2Time, R.id.todayRow2Accent, R.id.todayRow2Name, R.id.todayRow2Badge, R.id.todayRow2Room),
                         new TodayRowIds(R.id.todayRow3Container, R.id.todayRow3Time, R.id.todayRow3Accent, R.id.todayRow3Name, R.id.todayRow3Badge, R.id.todayRow3Room)});
@@ -92,11 +88,11 @@ public final class TodayCoursesMediumRenderer {
         for (Object item : iterableRow) {
             int nextIndex = index + 1;
             if (index < 0) {
-                h0_2.b0();
+                CollectionsKt.throwIndexOverflow();
             }
             TodayRowIds ids = (TodayRowIds) item;
-            List occurrences = r0_2.O5((Iterable) sortedCourses, 3);
-            ScheduleWidgetOccurrence course = (ScheduleWidgetOccurrence) r0_2.b3(occurrences, index);
+            List occurrences = CollectionsKt.take((Iterable) sortedCourses, 3);
+            ScheduleWidgetOccurrence course = (ScheduleWidgetOccurrence) CollectionsKt.getOrNull(occurrences, index);
             // With fewer than three courses, unused rows are GONE so the list shrinks.
             if (course == null) {
                 remoteViews.setViewVisibility(ids.readContainerId(), 8);
@@ -152,15 +148,15 @@ public final class TodayCoursesMediumRenderer {
             doneCount = 0;
             for (Object item : sortedCourses) {
                 if (((ScheduleWidgetOccurrence) item).getEndMillis() <= currentTimeMillis && ++doneCount < 0) {
-                    h0_2.a0();
+                    CollectionsKt.throwCountOverflow();
                 }
             }
         }
         int totalCount = sortedCourses.size();
         // Example: 5 courses with 2 ended gives "共5节 · 剩3节".
-        int remainingCount = u_2.u(totalCount - doneCount, 0);
+        int remainingCount = RangesKt.coerceAtLeast(totalCount - doneCount, 0);
         remoteViews.setTextViewText(R.id.todaySummary, "共" + totalCount + "节 · 剩" + remainingCount + "节");
-        ScheduleWidgetOccurrence nextCourse = (ScheduleWidgetOccurrence) r0_2.A3(sortedCourses);
+        ScheduleWidgetOccurrence nextCourse = (ScheduleWidgetOccurrence) CollectionsKt.lastOrNull(sortedCourses);
         if (nextCourse != null) {
             remoteViews.setTextViewText(R.id.todayEndTime, "下课 " + nextCourse.getEndTime());
         } else {
@@ -173,7 +169,7 @@ public final class TodayCoursesMediumRenderer {
     public static final class StartTimeComparator<T> implements Comparator {
         @Override
         public final int compare(Object o1, Object o2) {
-            return g_2.l(Long.valueOf(((ScheduleWidgetOccurrence) o1).getStartMillis()), Long.valueOf(((ScheduleWidgetOccurrence) o2).getStartMillis()));
+            return ComparisonsKt.compareValues(Long.valueOf(((ScheduleWidgetOccurrence) o1).getStartMillis()), Long.valueOf(((ScheduleWidgetOccurrence) o2).getStartMillis()));
         }
     }
 }

@@ -1,29 +1,26 @@
 package com.norvorix.starschedule;
 
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.RemoteViews;
+
 import app.widget.RichCellIds;
 import app.widget.ScheduleWidgetOccurrence;
 import app.widget.ScheduleWidgetRenderersKt;
 import app.widget.ScheduleWidgetSnapshot;
 import app.widget.ScheduleWidgetStorage;
 
-import android.appwidget.AppWidgetManager;
-import android.content.Context;
-import android.graphics.Color;
-import android.widget.RemoteViews;
-
-import eo.g_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.SourceDebugExtension;
 
 import org.jetbrains.annotations.NotNull;
-
-import zn.h0_2;
-import zn.r0_2;
 
 /**
  * 今日课程富信息（中尺寸）。
@@ -61,7 +58,7 @@ public final class TodayCoursesRichMediumRenderer {
         String headerText = sb.toString();
         remoteViews.setTextViewText(R.id.richHeader, headerText);
         Iterable occurrenceList = loadSnapshot != null ? loadSnapshot.readOccurrences() : null;
-        Iterable occurrenceList2 = (Iterable) (occurrenceList == null ? h0_2.J() : occurrenceList);
+        Iterable occurrenceList2 = (Iterable) (occurrenceList == null ? CollectionsKt.emptyList() : occurrenceList);
         Collection upcomingOccurrences = new ArrayList();
         for (Object occurrence : occurrenceList2) {
             // Keeps courses that have not ended, including ones in progress. A course ending
@@ -71,8 +68,8 @@ public final class TodayCoursesRichMediumRenderer {
             }
         }
         // Sorted by start before the cut, so the rows show the earliest courses still to finish.
-        List nextThree = r0_2.O5((Iterable) r0_2.z5(upcomingOccurrences, new StartTimeComparator<>()), 3);
-        List rows = h0_2.Q(
+        List nextThree = CollectionsKt.take((Iterable) CollectionsKt.sortedWith(upcomingOccurrences, new StartTimeComparator<>()), 3);
+        List rows = CollectionsKt.listOf(
                 new RichCellIds[]{new RichCellIds(R.id.richRow1Accent, R.id.richRow1Container, R.id.richRow1Name, R.id.richRow1Room, R.id.richRow1Teacher, R.id.richRow1Time),
                         new RichCellIds(R.id.richRow2Accent, R.id.richRow2Container, R.id.richRow2Name, R.id.richRow2Room, R.id.richRow2Teacher, R.id.richRow2Time),
                         new RichCellIds(R.id.richRow3Accent, R.id.richRow3Container, R.id.richRow3Name, R.id.richRow3Room, R.id.richRow3Teacher, R.id.richRow3Time)});
@@ -90,10 +87,10 @@ public final class TodayCoursesRichMediumRenderer {
         for (Object item : rows) {
             int nextIndex = index + 1;
             if (index < 0) {
-                h0_2.b0();
+                CollectionsKt.throwIndexOverflow();
             }
             RichCellIds ids = (RichCellIds) item;
-            ScheduleWidgetOccurrence course = (ScheduleWidgetOccurrence) r0_2.b3(nextThree, index);
+            ScheduleWidgetOccurrence course = (ScheduleWidgetOccurrence) CollectionsKt.getOrNull(nextThree, index);
             if (course == null) {
                 // Visibility 4 is INVISIBLE, so a missing row keeps its space and the cards stay
                 // the same height.
@@ -135,7 +132,7 @@ public final class TodayCoursesRichMediumRenderer {
     public static final class StartTimeComparator<T> implements Comparator {
         @Override
         public final int compare(Object o1, Object o2) {
-            return g_2.l(Long.valueOf(((ScheduleWidgetOccurrence) o1).getStartMillis()), Long.valueOf(((ScheduleWidgetOccurrence) o2).getStartMillis()));
+            return ComparisonsKt.compareValues(Long.valueOf(((ScheduleWidgetOccurrence) o1).getStartMillis()), Long.valueOf(((ScheduleWidgetOccurrence) o2).getStartMillis()));
         }
     }
 }

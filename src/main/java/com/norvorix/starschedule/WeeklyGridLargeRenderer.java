@@ -1,10 +1,5 @@
 package com.norvorix.starschedule;
 
-import app.widget.ScheduleWidgetRenderersKt;
-import app.widget.ScheduleWidgetSnapshot;
-import app.widget.ScheduleWidgetStorage;
-import app.widget.WeeklyGridCourse;
-
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,16 +12,19 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import ip.u_2;
+import app.widget.ScheduleWidgetRenderersKt;
+import app.widget.ScheduleWidgetSnapshot;
+import app.widget.ScheduleWidgetStorage;
+import app.widget.WeeklyGridCourse;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.ranges.RangesKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import zn.h0_2;
 
 /**
  * 周历网格（大尺寸）渲染器。
@@ -145,7 +143,7 @@ public final class WeeklyGridLargeRenderer {
         int readTotalPeriods = peek3 != null ? peek3.readTotalPeriods() : 8;
         ScheduleWidgetSnapshot peek4 = loadSnapshot;
         List<WeeklyGridCourse> weeklyGrid = peek4 != null ? peek4.readWeeklyGrid() : null;
-        List gridList = weeklyGrid == null ? h0_2.J() : weeklyGrid;
+        List gridList = weeklyGrid == null ? CollectionsKt.emptyList() : weeklyGrid;
         String weekdayTextLocal = ScheduleWidgetRenderersKt.weekdayLabel(todayWeekday);
         StringBuilder sb = new StringBuilder();
         if (weekNumber > 0) {
@@ -159,14 +157,14 @@ public final class WeeklyGridLargeRenderer {
         }
         String headerText = sb.toString();
         remoteViews.setTextViewText(R.id.weeklyHeader, headerText);
-        List weekdayLabelIds = h0_2.Q(
+        List weekdayLabelIds = CollectionsKt.listOf(
                 new Integer[]{R.id.weekdayLabel1, R.id.weekdayLabel2, R.id.weekdayLabel3, R.id.weekdayLabel4,
                         R.id.weekdayLabel5, R.id.weekdayLabel6, R.id.weekdayLabel7});
         int index = 0;
         for (Object item : weekdayLabelIds) {
             int nextIndex = index + 1;
             if (index < 0) {
-                h0_2.b0();
+                CollectionsKt.throwIndexOverflow();
             }
             int id = ((Number) item).intValue();
             // nextIndex is the 1-based weekday of this label, so label k is highlighted when
@@ -198,11 +196,11 @@ public final class WeeklyGridLargeRenderer {
             }
             // 65 dp is taken off the height before it is converted to pixels.
             maxH -= 65;
-            int dynamicH = u_2.u(maxH, 150);
+            int dynamicH = RangesKt.coerceAtLeast(maxH, 150);
             float density = context.getResources().getDisplayMetrics().density;
             // Width and height are converted to pixels with the display density before drawing.
-            int wPx = u_2.u((int) (maxW * density), 200);
-            int hPx = u_2.u((int) (dynamicH * density), 100);
+            int wPx = RangesKt.coerceAtLeast((int) (maxW * density), 200);
+            int hPx = RangesKt.coerceAtLeast((int) (dynamicH * density), 100);
             Bitmap bitmap = renderBitmap(wPx, hPx, gridList, readTotalPeriods, todayWeekday, density);
             // The bitmap is saved per widget id; a null URI clears the image view.
             Uri saved = ScheduleWidgetRenderersKt.saveGridBitmap(context, bitmap, appWidgetId, "min");
