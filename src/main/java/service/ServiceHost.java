@@ -4,7 +4,7 @@ import android.app.Service;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle controls for a component bound to an Android {@link Service}.
@@ -17,7 +17,7 @@ public interface ServiceHost {
     /**
      * Counterpart of unbind; start and stop are separate calls.
      */
-    void bind(@NonNull Service service, @Nullable i_2 owner, boolean bindConfigChange);
+    void bind(@NonNull Service service, @Nullable LifecycleOwner owner, boolean bindConfigChange);
 
     void unbind();
 }

@@ -5,11 +5,9 @@ import android.os.Bundle;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-import pm.d0_2;
-
 /**
  * Stand-in for Flutter's host activity: no Flutter view is drawn here. On create it makes a
- * FlutterEngine and hands it to i(engine) (configureFlutterEngine); on destroy the engine detaches
+ * FlutterEngine and hands it to configureFlutterEngine; on destroy the engine detaches
  * its plugins.
  */
 public class FlutterActivity extends Activity {
@@ -19,15 +17,14 @@ public class FlutterActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         flutterEngine = new FlutterEngine(this);
-        i(flutterEngine);
+        configureFlutterEngine(flutterEngine);
     }
 
-    public void i(FlutterEngine flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
     }
 
-    /** The render mode. */
-    public d0_2 I() {
-        return d0_2.surface;
+    public RenderMode getRenderMode() {
+        return RenderMode.surface;
     }
 
     public FlutterEngine getFlutterEngine() {

@@ -10,8 +10,7 @@ import java.util.List;
 
 /**
  * Stand-in for Flutter's engine: no Dart VM runs here. It holds the messenger that carries the
- * channels and the attached plugins; A() and o() are the shrunk getters of its plugin registry and
- * Dart executor.
+ * channels and the attached plugins.
  */
 public final class FlutterEngine {
     private final Plugins plugins;
@@ -21,11 +20,11 @@ public final class FlutterEngine {
         plugins = new Plugins(new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), dartExecutor.messenger));
     }
 
-    public Plugins A() {
+    public Plugins getPlugins() {
         return plugins;
     }
 
-    public DartExecutor o() {
+    public DartExecutor getDartExecutor() {
         return dartExecutor;
     }
 
@@ -43,7 +42,7 @@ public final class FlutterEngine {
         }
 
         /** Adds and attaches a plugin. */
-        public void s(FlutterPlugin plugin) {
+        public void add(FlutterPlugin plugin) {
             attached.add(plugin);
             plugin.onAttachedToEngine(binding);
         }
@@ -59,8 +58,7 @@ public final class FlutterEngine {
     public static final class DartExecutor {
         final BinaryMessenger messenger = new BinaryMessenger();
 
-        /** The binary messenger. */
-        public BinaryMessenger o() {
+        public BinaryMessenger getBinaryMessenger() {
             return messenger;
         }
     }

@@ -12,13 +12,12 @@ import app.widget.VivoWidgetLauncher;
 import app.widget.WidgetPinner;
 import app.widget.WidgetVendorDetector;
 
-import f3.c3_2;
-import f3.f4_2;
-import f3.v5_2;
-
-import g.l0_2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.android.RenderMode;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -33,8 +32,6 @@ import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import pm.d0_2;
 
 import push.PushPlugin;
 
@@ -105,8 +102,8 @@ public final class MainActivity extends FlutterActivity {
 
     @Override
     @NotNull
-    public d0_2 I() {
-        return d0_2.surface;
+    public RenderMode getRenderMode() {
+        return RenderMode.surface;
     }
 
     /**
@@ -114,25 +111,25 @@ public final class MainActivity extends FlutterActivity {
      * to apply repeatedly.
      */
     public final void applyWindowStyle() {
-        v5_2 controller = new v5_2(getWindow(), getWindow().getDecorView());
-        controller.i(true);
-        controller.h(true);
-        controller.j(2);
-        controller.k(f4_2.t_2.h());
-        controller.d(f4_2.t_2.g());
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        controller.show(WindowInsetsCompat.Type.statusBars());
+        controller.hide(WindowInsetsCompat.Type.navigationBars());
     }
 
     @Override
-    public void i(@NotNull FlutterEngine flutterEngine) {
+    public void configureFlutterEngine(@NotNull FlutterEngine flutterEngine) {
         Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
-        super.i(flutterEngine);
-        flutterEngine.A().s(new PushPlugin());
-        BinaryMessenger messenger = flutterEngine.o().o();
+        super.configureFlutterEngine(flutterEngine);
+        flutterEngine.getPlugins().add(new PushPlugin());
+        BinaryMessenger messenger = flutterEngine.getDartExecutor().getBinaryMessenger();
         Intrinsics.checkNotNullExpressionValue(messenger, "getBinaryMessenger(...)");
         DeviceMetaPlugin.registrar.registerChannel(messenger);
         // Every call on this channel goes to handleWidgetCall, with this activity as the context
         // for pinning, refreshing and storage.
-        new MethodChannel(flutterEngine.o().o(), "starschedule/widget_bridge").setMethodCallHandler((methodCall, methodResult) -> handleWidgetCall(this, methodCall, methodResult));
+        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "starschedule/widget_bridge").setMethodCallHandler((methodCall, methodResult) -> handleWidgetCall(this, methodCall, methodResult));
     }
 
     /**
@@ -172,7 +169,7 @@ public final class MainActivity extends FlutterActivity {
         // FLAG_TRANSLUCENT_NAVIGATION off, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS on
         getWindow().clearFlags(134217728);
         getWindow().addFlags(Integer.MIN_VALUE);
-        c3_2.d(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         super.onCreate(savedInstanceState);
         int navigationBarColor = getColor(R.color.navigation_bar);
         getWindow().setNavigationBarColor(navigationBarColor);
@@ -187,14 +184,14 @@ public final class MainActivity extends FlutterActivity {
             getWindow().setNavigationBarContrastEnforced(false);
             getWindow().setStatusBarContrastEnforced(false);
         }
-        v5_2 controller = new v5_2(getWindow(), getWindow().getDecorView());
-        controller.i(true);
-        controller.h(true);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
         // isGestureNavigation is recorded on every device, but the layout attribute is changed
         // only on API 30 and above.
         if ((isGestureNavigation = isMiuiGestureNavigation()) && sdkInt >= 30) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            l0_2.a(attributes, 3);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
             getWindow().setAttributes(attributes);
         }
         applyWindowStyle();

@@ -59,7 +59,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BinaryMessenger messenger = activity.getFlutterEngine().o().o();
+        BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
         ShadowAppWidgetManager launcher = shadowOf(AppWidgetManager.getInstance(activity));
         Map<Integer, String> placed = new LinkedHashMap<>();
         for (Class<? extends AppWidgetProvider> provider : PROVIDERS) {

@@ -27,7 +27,7 @@ public final class DartSide {
     private DartSide(ActivityController<MainActivity> controller) {
         this.controller = controller;
         this.activity = controller.get();
-        this.messenger = activity.getFlutterEngine().o().o();
+        this.messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
     }
 
     public static DartSide start() {

@@ -1,27 +1,27 @@
-package f3;
+package androidx.core.view;
 
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
 /**
- * Stand-in for AndroidX WindowInsetsControllerCompat (shrunk name f3.v5_2), handing on to the
+ * Stand-in for AndroidX WindowInsetsControllerCompat, handing on to the
  * window's own WindowInsetsController.
  */
-public final class v5_2 {
+public final class WindowInsetsControllerCompat {
+    public static final int BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE;
+
     private final WindowInsetsController controller;
 
-    public v5_2(Window window, View view) {
+    public WindowInsetsControllerCompat(Window window, View view) {
         controller = window.getInsetsController();
     }
 
-    /** setAppearanceLightStatusBars. */
-    public void i(boolean light) {
+    public void setAppearanceLightStatusBars(boolean light) {
         appearance(light, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
-    /** setAppearanceLightNavigationBars. */
-    public void h(boolean light) {
+    public void setAppearanceLightNavigationBars(boolean light) {
         appearance(light, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 
@@ -29,18 +29,15 @@ public final class v5_2 {
         controller.setSystemBarsAppearance(light ? mask : 0, mask);
     }
 
-    /** setSystemBarsBehavior. */
-    public void j(int behavior) {
+    public void setSystemBarsBehavior(int behavior) {
         controller.setSystemBarsBehavior(behavior);
     }
 
-    /** show. */
-    public void k(int types) {
+    public void show(int types) {
         controller.show(types);
     }
 
-    /** hide. */
-    public void d(int types) {
+    public void hide(int types) {
         controller.hide(types);
     }
 }
