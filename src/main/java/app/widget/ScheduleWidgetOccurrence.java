@@ -207,15 +207,15 @@ public final class ScheduleWidgetOccurrence {
     @NotNull
     public final String getDetailLine() {
         List<String> parts = CollectionsKt.listOf(StringsKt.trim(this.location).toString(), StringsKt.trim(this.teacher).toString());
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> nonEmptyParts = new ArrayList<>();
         for (String part : parts) {
             // Only non-empty parts are joined. If one part is empty, no separator is left dangling
             // at either end.
             if (part.length() > 0) {
-                arrayList.add(part);
+                nonEmptyParts.add(part);
             }
         }
-        return CollectionsKt.joinToString(arrayList, "  ", "", "", -1, "...", null);
+        return CollectionsKt.joinToString(nonEmptyParts, "  ", "", "", -1, "...", null);
     }
 
     @NotNull

@@ -3,7 +3,6 @@ package app.widget;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.os.Bundle;
 
 import com.norvorix.starschedule.NextClassRichSmallRenderer;
 import com.norvorix.starschedule.NextClassRichWidgetProvider;
@@ -75,40 +74,36 @@ public final class ScheduleWidgetRefresher {
     public final void refreshAll(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) ScheduleAppWidgetProvider.class));
-        Intrinsics.checkNotNullExpressionValue(appWidgetIds, "getAppWidgetIds(...)");
+        int[] gridIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, ScheduleAppWidgetProvider.class));
+        Intrinsics.checkNotNullExpressionValue(gridIds, "getAppWidgetIds(...)");
         // Only the large grid renderers are passed the widget's options bundle. The other
         // renderers take just the id.
-        for (int widgetId : appWidgetIds) {
-            WeeklyGridLargeRenderer weeklyGridLargeRenderer = WeeklyGridLargeRenderer.instance;
-            Bundle appWidgetOptions = appWidgetManager.getAppWidgetOptions(widgetId);
-            weeklyGridLargeRenderer.update(context, appWidgetManager, widgetId, appWidgetOptions);
+        for (int widgetId : gridIds) {
+            WeeklyGridLargeRenderer.instance.update(context, appWidgetManager, widgetId, appWidgetManager.getAppWidgetOptions(widgetId));
         }
-        int[] appWidgetIds2 = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) ScheduleTodayAppWidgetProvider.class));
-        Intrinsics.checkNotNullExpressionValue(appWidgetIds2, "getAppWidgetIds(...)");
-        for (int widgetId : appWidgetIds2) {
+        int[] todayIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, ScheduleTodayAppWidgetProvider.class));
+        Intrinsics.checkNotNullExpressionValue(todayIds, "getAppWidgetIds(...)");
+        for (int widgetId : todayIds) {
             TodayCoursesMediumRenderer.instance.update(context, appWidgetManager, widgetId);
         }
-        int[] appWidgetIds3 = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) NextClassWidgetProvider.class));
-        Intrinsics.checkNotNullExpressionValue(appWidgetIds3, "getAppWidgetIds(...)");
-        for (int widgetId : appWidgetIds3) {
+        int[] nextClassIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, NextClassWidgetProvider.class));
+        Intrinsics.checkNotNullExpressionValue(nextClassIds, "getAppWidgetIds(...)");
+        for (int widgetId : nextClassIds) {
             NextClassSmallRenderer.INSTANCE.renderWidget(context, appWidgetManager, widgetId);
         }
-        int[] appWidgetIds4 = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) ScheduleRichAppWidgetProvider.class));
-        Intrinsics.checkNotNullExpressionValue(appWidgetIds4, "getAppWidgetIds(...)");
-        for (int widgetId : appWidgetIds4) {
-            WeeklyGridRichLargeRenderer weeklyGridRichLargeRenderer = WeeklyGridRichLargeRenderer.INSTANCE;
-            Bundle appWidgetOptions = appWidgetManager.getAppWidgetOptions(widgetId);
-            weeklyGridRichLargeRenderer.updateWidget(context, appWidgetManager, widgetId, appWidgetOptions);
+        int[] richGridIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, ScheduleRichAppWidgetProvider.class));
+        Intrinsics.checkNotNullExpressionValue(richGridIds, "getAppWidgetIds(...)");
+        for (int widgetId : richGridIds) {
+            WeeklyGridRichLargeRenderer.INSTANCE.updateWidget(context, appWidgetManager, widgetId, appWidgetManager.getAppWidgetOptions(widgetId));
         }
-        int[] appWidgetIds5 = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) ScheduleTodayRichAppWidgetProvider.class));
-        Intrinsics.checkNotNullExpressionValue(appWidgetIds5, "getAppWidgetIds(...)");
-        for (int widgetId : appWidgetIds5) {
+        int[] richTodayIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, ScheduleTodayRichAppWidgetProvider.class));
+        Intrinsics.checkNotNullExpressionValue(richTodayIds, "getAppWidgetIds(...)");
+        for (int widgetId : richTodayIds) {
             TodayCoursesRichMediumRenderer.instance.update(context, appWidgetManager, widgetId);
         }
-        int[] appWidgetIds6 = appWidgetManager.getAppWidgetIds(new ComponentName(context, (Class<?>) NextClassRichWidgetProvider.class));
-        Intrinsics.checkNotNullExpressionValue(appWidgetIds6, "getAppWidgetIds(...)");
-        for (int widgetId : appWidgetIds6) {
+        int[] richNextClassIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, NextClassRichWidgetProvider.class));
+        Intrinsics.checkNotNullExpressionValue(richNextClassIds, "getAppWidgetIds(...)");
+        for (int widgetId : richNextClassIds) {
             NextClassRichSmallRenderer.INSTANCE.renderWidget(context, appWidgetManager, widgetId);
         }
         // This runs after every redraw. schedule checks for placed widgets itself, so with none

@@ -3,6 +3,7 @@ package app.widget;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -42,10 +43,9 @@ public final class ScheduleWidgetRenderersKt {
     public static final void setOpenAppClick(@NotNull Context context, @NotNull RemoteViews views) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(views, "views");
-        Intent intent = new Intent(context, (Class<?>) MainActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(335544320);
-        views.setOnClickPendingIntent(android.R.id.background, PendingIntent.getActivity(context, 1001, intent, 201326592));
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        views.setOnClickPendingIntent(android.R.id.background, PendingIntent.getActivity(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 
     @NotNull
@@ -75,12 +75,11 @@ public final class ScheduleWidgetRenderersKt {
     public static final boolean isSameDay(long firstMillis, long secondMillis) {
         // Uses the default time zone. Two instants near midnight can therefore count as different
         // days on devices in different zones.
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(firstMillis);
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTimeInMillis(secondMillis);
-        // Same YEAR and DAY_OF_YEAR
-        return calendar.get(1) == calendar2.get(1) && calendar.get(6) == calendar2.get(6);
+        Calendar first = Calendar.getInstance();
+        first.setTimeInMillis(firstMillis);
+        Calendar second = Calendar.getInstance();
+        second.setTimeInMillis(secondMillis);
+        return first.get(Calendar.YEAR) == second.get(Calendar.YEAR) && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -180,14 +179,13 @@ public final class ScheduleWidgetRenderersKt {
             // call throws and the method returns null.
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             // Let every home-screen app read the image.
-            Intent homeIntent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME");
+            Intent homeIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
             Intrinsics.checkNotNullExpressionValue(homeIntent, "addCategory(...)");
-            // 65536 is MATCH_DEFAULT_ONLY, and the 1 passed to grantUriPermission is read-only
-            // access. Without this grant a launcher cannot open the URI.
-            List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(homeIntent, 65536);
+            // Read-only access; without this grant a launcher cannot open the URI.
+            List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(homeIntent, PackageManager.MATCH_DEFAULT_ONLY);
             Intrinsics.checkNotNullExpressionValue(launchers, "queryIntentActivities(...)");
             for (ResolveInfo resolveInfo : launchers) {
-                context.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 1);
+                context.grantUriPermission(resolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             result = uri;
         } catch (Throwable throwable) {

@@ -157,7 +157,7 @@ public final class ScheduleWidgetSnapshot {
             // "next".
             return new CurrentAndNext(current.getStartMillis(), current, "当前", next, "接下来");
         }
-        ScheduleWidgetOccurrence first = (ScheduleWidgetOccurrence) CollectionsKt.first(sorted);
+        ScheduleWidgetOccurrence first = CollectionsKt.first(sorted);
         ScheduleWidgetOccurrence following = null;
         for (ScheduleWidgetOccurrence candidate : sorted) {
             // Following must start strictly later, so an occurrence starting at the same instant
@@ -187,7 +187,7 @@ public final class ScheduleWidgetSnapshot {
         List<Long> candidates = CollectionsKt.createListBuilder();
         // Midnight is added without the one-minute filter, so at 23:59:30 this candidate is only
         // 30 s ahead.
-        candidates.add(Long.valueOf(Companion.access$startOfNextDay(Companion, nowMillis)));
+        candidates.add(Long.valueOf(Companion.startOfNextDay(nowMillis)));
         for (ScheduleWidgetOccurrence occurrence : this.occurrences) {
             if (occurrence.getStartMillis() >= minimumMillis) {
                 candidates.add(Long.valueOf(occurrence.getStartMillis()));
@@ -209,7 +209,7 @@ public final class ScheduleWidgetSnapshot {
         for (ScheduleWidgetOccurrence occurrence : this.occurrences) {
             // The day is judged by start time, so a class that began before midnight and is still
             // running is left out.
-            if (occurrence.getEndMillis() > nowMillis && Companion.access$isSameDay(Companion, occurrence.getStartMillis(), nowMillis)) {
+            if (occurrence.getEndMillis() > nowMillis && Companion.isSameDay(occurrence.getStartMillis(), nowMillis)) {
                 remaining.add(occurrence);
             }
         }
@@ -294,38 +294,29 @@ public final class ScheduleWidgetSnapshot {
             this();
         }
 
-        public static final boolean access$isSameDay(Companion companion, long aAtMillis, long bAtMillis) {
-            return companion.isSameDay(aAtMillis, bAtMillis);
-        }
-
-        public static final long access$startOfNextDay(Companion companion, long baseAtMillis) {
-            return companion.startOfNextDay(baseAtMillis);
-        }
-
         /**
-         * Uses the default time zone. Fields 1 and 6 are Calendar.YEAR and DAY_OF_YEAR, so 5 March
-         * of two different years is not the same day.
+         * Uses the default time zone. Year and day of year are compared, so 5 March of two
+         * different years is not the same day.
          */
         public final boolean isSameDay(long aAtMillis, long bAtMillis) {
-            Calendar instance = Calendar.getInstance();
-            instance.setTimeInMillis(aAtMillis);
-            Calendar instance2 = Calendar.getInstance();
-            instance2.setTimeInMillis(bAtMillis);
-            return instance.get(1) == instance2.get(1) && instance.get(6) == instance2.get(6);
+            Calendar first = Calendar.getInstance();
+            first.setTimeInMillis(aAtMillis);
+            Calendar second = Calendar.getInstance();
+            second.setTimeInMillis(bAtMillis);
+            return first.get(Calendar.YEAR) == second.get(Calendar.YEAR) && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
         }
 
         public final long startOfNextDay(long baseAtMillis) {
-            Calendar instance = Calendar.getInstance();
-            instance.setTimeInMillis(baseAtMillis);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(baseAtMillis);
             // Adding to DAY_OF_YEAR rolls the year over. Once the fields below are zeroed, Dec 31
             // 15:20 becomes Jan 1 00:00:00.000 of the next year.
-            instance.add(6, 1);
-            // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
-            instance.set(11, 0);
-            instance.set(12, 0);
-            instance.set(13, 0);
-            instance.set(14, 0);
-            return instance.getTimeInMillis();
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            return calendar.getTimeInMillis();
         }
 
         @Nullable
@@ -390,7 +381,7 @@ public final class ScheduleWidgetSnapshot {
                     }
                 }
             }
-            return CollectionsKt.sortedWith((Iterable) CollectionsKt.build(parsed), new CompanionStartComparator<>());
+            return CollectionsKt.sortedWith(CollectionsKt.build(parsed), new CompanionStartComparator<>());
         }
 
         public final List<WeeklyGridCourse> parseWeeklyGrid(JSONArray jsonArray) {

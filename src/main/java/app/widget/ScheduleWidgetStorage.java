@@ -71,7 +71,7 @@ public final class ScheduleWidgetStorage {
             }
         }
         // Returns null when the file gives nothing and the preference was never written.
-        return context.getSharedPreferences("starschedule_widget_store", 0).getString(SNAPSHOT_KEY, null);
+        return context.getSharedPreferences("starschedule_widget_store", Context.MODE_PRIVATE).getString(SNAPSHOT_KEY, null);
     }
 
     // Writes through a temp file, writing directly if the rename fails; shared preferences keep a copy too.
@@ -100,6 +100,6 @@ public final class ScheduleWidgetStorage {
         }
         // Runs whether or not the file write succeeded. apply updates memory at once and writes to
         // disk in the background.
-        context.getSharedPreferences("starschedule_widget_store", 0).edit().putString(SNAPSHOT_KEY, json).apply();
+        context.getSharedPreferences("starschedule_widget_store", Context.MODE_PRIVATE).edit().putString(SNAPSHOT_KEY, json).apply();
     }
 }

@@ -54,10 +54,8 @@ public final class VivoWidgetLauncher {
     public final boolean isSupportedVivo() {
         // The manufacturer is matched only against "vivo". "iqoo" is accepted through BRAND alone.
         if (!StringsKt.equals(Build.MANUFACTURER, "vivo", true)) {
-            String BRAND = Build.BRAND;
-            if (!StringsKt.equals(BRAND, "vivo", true)) {
-                String BRAND2 = Build.BRAND;
-                if (!StringsKt.equals(BRAND2, "iqoo", true)) {
+            if (!StringsKt.equals(Build.BRAND, "vivo", true)) {
+                if (!StringsKt.equals(Build.BRAND, "iqoo", true)) {
                     return false;
                 }
             }
@@ -74,11 +72,11 @@ public final class VivoWidgetLauncher {
             return false;
         }
         Uri launcherUri = Uri.parse("vivo://com.bbk.launcher2/origin?pkg=" + context.getPackageName() + "&&classname=" + PROVIDER_CLASS_NAME + "&&comType=0&&locType=1");
-        Intent intent = new Intent("android.intent.action.VIEW", launcherUri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, launcherUri);
         intent.setPackage(LAUNCHER_PACKAGE);
         // FLAG_ACTIVITY_NEW_TASK is needed because context may be an application or widget context
         // rather than an activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Object result;
         try {
             context.startActivity(intent);

@@ -80,7 +80,7 @@ public final class WidgetPinner {
         boolean pinned;
         // This check comes first because isRequestPinAppWidgetSupported and requestPinAppWidget
         // exist only from API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return PinResult.UNSUPPORTED_OS;
         }
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -98,10 +98,9 @@ public final class WidgetPinner {
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
-        Boolean fallback = Boolean.FALSE;
         // A thrown exception and a false return both end as LAUNCHER_DOES_NOT_SUPPORT.
         if (result instanceof Result.Failure) {
-            result = fallback;
+            result = Boolean.FALSE;
         }
         pinned = ((Boolean) result).booleanValue();
         return pinned ? PinResult.SHOWED_SYSTEM_PIN_DIALOG : PinResult.LAUNCHER_DOES_NOT_SUPPORT;

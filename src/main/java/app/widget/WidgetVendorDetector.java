@@ -2,7 +2,6 @@ package app.widget;
 
 import android.os.Build;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -21,19 +20,18 @@ public final class WidgetVendorDetector {
 
     // True when any token equals any marker.
     public final boolean containsAny(List<String> tokens, List<String> markers) {
-        if ((tokens instanceof Collection) && tokens.isEmpty()) {
+        if (tokens.isEmpty()) {
             return false;
         }
         Iterator<String> tokenIterator = tokens.iterator();
         while (tokenIterator.hasNext()) {
             String token = tokenIterator.next();
-            Iterable iterable = markers;
-            if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
+            if (markers.isEmpty()) {
                 continue;
             }
-            Iterator markerIterator = iterable.iterator();
+            Iterator<String> markerIterator = markers.iterator();
             while (markerIterator.hasNext()) {
-                if (Intrinsics.areEqual(token, (String) markerIterator.next())) {
+                if (Intrinsics.areEqual(token, markerIterator.next())) {
                     return true;
                 }
             }
@@ -48,11 +46,10 @@ public final class WidgetVendorDetector {
         // would gain a dotless ı and miss every marker.
         String manufacturer = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(manufacturer, "toLowerCase(...)");
-        String BRAND = Build.BRAND;
-        Intrinsics.checkNotNullExpressionValue(BRAND, "BRAND");
-        String brand = BRAND.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(Build.BRAND, "BRAND");
+        String brand = Build.BRAND.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(brand, "toLowerCase(...)");
-        List tokens = CollectionsKt.listOf(manufacturer, brand);
+        List<String> tokens = CollectionsKt.listOf(manufacturer, brand);
         // Groups are tried in order and the first hit wins. When manufacturer and brand fall in
         // different groups, the earlier group decides; for example, manufacturer "huawei" with
         // brand "honor" yields HONOR.

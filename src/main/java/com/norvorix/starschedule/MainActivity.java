@@ -1,5 +1,6 @@
 package com.norvorix.starschedule;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -51,9 +52,8 @@ public final class MainActivity extends FlutterActivity {
                 case "requestPinWidget": {
                     Object arguments = call.arguments;
                     String providerKey = arguments instanceof String ? (String) arguments : null;
-                    // A missing or non-String argument, or one for which StringsKt.isBlank holds, gets
-                    // invalid_args without any pin attempt. The pin outcome goes back as its enum
-                    // name.
+                    // A missing, non-String or blank argument gets invalid_args without any pin
+                    // attempt. The pin outcome goes back as its enum name.
                     if (providerKey != null && !StringsKt.isBlank(providerKey)) {
                         result.success(WidgetPinner.INSTANCE.pinWidgetByKey(activity, providerKey).name());
                         return;
@@ -143,13 +143,13 @@ public final class MainActivity extends FlutterActivity {
         // Locale.ROOT keeps lower-casing independent of the user's locale, which could otherwise
         // change letters such as i and break the name match.
         Locale locale = Locale.ROOT;
-        String lowerCase = manufacturer.toLowerCase(locale);
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        String lowerManufacturer = manufacturer.toLowerCase(locale);
+        Intrinsics.checkNotNullExpressionValue(lowerManufacturer, "toLowerCase(...)");
         String brand = Build.BRAND;
         Intrinsics.checkNotNullExpressionValue(brand, "BRAND");
-        String lowerCase2 = brand.toLowerCase(locale);
-        Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
-        if (!StringsKt.contains(lowerCase, "xiaomi", false) && !StringsKt.contains(lowerCase, "redmi", false) && !StringsKt.contains(lowerCase, "poco", false) && !StringsKt.contains(lowerCase2, "xiaomi", false) && !StringsKt.contains(lowerCase2, "redmi", false) && !StringsKt.contains(lowerCase2, "poco", false)) {
+        String lowerBrand = brand.toLowerCase(locale);
+        Intrinsics.checkNotNullExpressionValue(lowerBrand, "toLowerCase(...)");
+        if (!StringsKt.contains(lowerManufacturer, "xiaomi", false) && !StringsKt.contains(lowerManufacturer, "redmi", false) && !StringsKt.contains(lowerManufacturer, "poco", false) && !StringsKt.contains(lowerBrand, "xiaomi", false) && !StringsKt.contains(lowerBrand, "redmi", false) && !StringsKt.contains(lowerBrand, "poco", false)) {
             return false;
         }
         try {
@@ -166,21 +166,20 @@ public final class MainActivity extends FlutterActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // FLAG_TRANSLUCENT_NAVIGATION off, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS on
-        getWindow().clearFlags(134217728);
-        getWindow().addFlags(Integer.MIN_VALUE);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         super.onCreate(savedInstanceState);
         int navigationBarColor = getColor(R.color.navigation_bar);
         getWindow().setNavigationBarColor(navigationBarColor);
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         int sdkInt = Build.VERSION.SDK_INT;
         // The divider colour needs API 28 and contrast enforcement needs API 29. Older versions
         // skip these calls.
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             getWindow().setNavigationBarDividerColor(navigationBarColor);
         }
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
             getWindow().setStatusBarContrastEnforced(false);
         }
@@ -189,7 +188,7 @@ public final class MainActivity extends FlutterActivity {
         controller.setAppearanceLightNavigationBars(true);
         // isGestureNavigation is recorded on every device, but the layout attribute is changed
         // only on API 30 and above.
-        if ((isGestureNavigation = isMiuiGestureNavigation()) && sdkInt >= 30) {
+        if ((isGestureNavigation = isMiuiGestureNavigation()) && sdkInt >= Build.VERSION_CODES.R) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
             getWindow().setAttributes(attributes);
