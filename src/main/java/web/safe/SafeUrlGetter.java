@@ -59,8 +59,8 @@ public class SafeUrlGetter {
         return webView;
     }
 
-    public void setUrl(String url2) {
-        this.url = url2;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public void setWebView(WebView webView) {
