@@ -3,6 +3,7 @@ package com.norvorix.starschedule;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import app.widget.CourseStatus;
@@ -36,28 +37,21 @@ public final class TodayCoursesMediumRenderer {
     // Rebuilds the whole widget from the stored snapshot on each call. A missing snapshot gives
     // week 0, no weekday and no courses, so the empty state is shown.
     public final void update(@NotNull Context context, @NotNull AppWidgetManager appWidgetManager, int appWidgetId) {
-        int nameTextColor;
-        int targetAlpha;
-        String packageName = context.getPackageName();
-        RemoteViews remoteViews = new RemoteViews(packageName, R.layout.widgetTodayCourses);
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widgetTodayCourses);
         ScheduleWidgetRenderersKt.setOpenAppClick(context, remoteViews);
-        ScheduleWidgetStorage scheduleWidgetStorage = ScheduleWidgetStorage.INSTANCE;
-        ScheduleWidgetSnapshot loadSnapshot = scheduleWidgetStorage.loadSnapshot(context);
+        ScheduleWidgetSnapshot snapshot = ScheduleWidgetStorage.INSTANCE.loadSnapshot(context);
         // One clock reading is used for the day filter, each row's status and the done count, so
         // they agree within one update.
         long currentTimeMillis = System.currentTimeMillis();
-        ScheduleWidgetSnapshot snapshot = loadSnapshot;
         int weekNumber = snapshot != null ? snapshot.readCurrentWeekNumber() : 0;
-        ScheduleWidgetSnapshot snapshot2 = loadSnapshot;
-        String weekdayTextLocal = ScheduleWidgetRenderersKt.weekdayLabel(snapshot2 != null ? snapshot2.readTodayWeekday() : 0);
-        String date = weekdayTextLocal.length() > 0 ? "今日 · " + weekdayTextLocal : "今日";
-        remoteViews.setTextViewText(R.id.todayTitle, date);
+        String weekdayText = ScheduleWidgetRenderersKt.weekdayLabel(snapshot != null ? snapshot.readTodayWeekday() : 0);
+        String titleText = weekdayText.length() > 0 ? "今日 · " + weekdayText : "今日";
+        remoteViews.setTextViewText(R.id.todayTitle, titleText);
         // Week 0 (no snapshot) leaves the week label blank rather than showing "第0周".
         remoteViews.setTextViewText(R.id.todayWeek, weekNumber > 0 ? "第" + weekNumber + "周" : "");
-        Iterable occurrenceList = loadSnapshot != null ? loadSnapshot.readOccurrences() : null;
-        Iterable occurrenceList2 = (Iterable) (occurrenceList == null ? CollectionsKt.emptyList() : occurrenceList);
+        Iterable occurrences = snapshot != null ? snapshot.readOccurrences() : CollectionsKt.emptyList();
         Collection todaysOccurrences = new ArrayList();
-        for (Object occurrence : occurrenceList2) {
+        for (Object occurrence : occurrences) {
             // Only occurrences that start on the same day as now are kept. One that starts
             // yesterday and ends today is dropped.
             if (ScheduleWidgetRenderersKt.isSameDay(((ScheduleWidgetOccurrence) occurrence).getStartMillis(), currentTimeMillis)) {
@@ -68,36 +62,35 @@ public final class TodayCoursesMediumRenderer {
         List sortedCourses = CollectionsKt.sortedWith(todaysOccurrences, new StartTimeComparator<>());
         // There are three row id sets, so at most three courses are shown. Later courses still
         // count in the summary.
-        List iterableRow = CollectionsKt.listOf(
+        List rowIds = CollectionsKt.listOf(
                 new TodayRowIds[]{new TodayRowIds(R.id.todayRow1Container, R.id.todayRow1Time, R.id.todayRow1Accent, R.id.todayRow1Name, R.id.todayRow1Badge, R.id.todayRow1Room),
                         new TodayRowIds(R.id.todayRow2Container, R.id.todayRow2Time, R.id.todayRow2Accent, R.id.todayRow2Name, R.id.todayRow2Badge, R.id.todayRow2Room),
                         new TodayRowIds(R.id.todayRow3Container, R.id.todayRow3Time, R.id.todayRow3Accent, R.id.todayRow3Name, R.id.todayRow3Badge, R.id.todayRow3Room)});
-        // Visibility 0 is VISIBLE and 8 is GONE. The empty state pushes the update and returns
-        // early, leaving rows and summary untouched.
+        // The empty state pushes the update and returns early, leaving rows and summary untouched.
         if (sortedCourses.isEmpty()) {
-            remoteViews.setViewVisibility(R.id.todayEmpty, 0);
-            remoteViews.setViewVisibility(R.id.todayList, 8);
-            remoteViews.setViewVisibility(R.id.todayFooter, 8);
+            remoteViews.setViewVisibility(R.id.todayEmpty, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.todayList, View.GONE);
+            remoteViews.setViewVisibility(R.id.todayFooter, View.GONE);
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
             return;
         }
-        remoteViews.setViewVisibility(R.id.todayEmpty, 8);
-        remoteViews.setViewVisibility(R.id.todayList, 0);
-        remoteViews.setViewVisibility(R.id.todayFooter, 0);
+        remoteViews.setViewVisibility(R.id.todayEmpty, View.GONE);
+        remoteViews.setViewVisibility(R.id.todayList, View.VISIBLE);
+        remoteViews.setViewVisibility(R.id.todayFooter, View.VISIBLE);
         int index = 0;
-        for (Object item : iterableRow) {
+        for (Object item : rowIds) {
             int nextIndex = index + 1;
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
             TodayRowIds ids = (TodayRowIds) item;
-            List occurrences = CollectionsKt.take((Iterable) sortedCourses, 3);
-            ScheduleWidgetOccurrence course = (ScheduleWidgetOccurrence) CollectionsKt.getOrNull(occurrences, index);
+            List shownCourses = CollectionsKt.take(sortedCourses, 3);
+            ScheduleWidgetOccurrence course = (ScheduleWidgetOccurrence) CollectionsKt.getOrNull(shownCourses, index);
             // With fewer than three courses, unused rows are GONE so the list shrinks.
             if (course == null) {
-                remoteViews.setViewVisibility(ids.readContainerId(), 8);
+                remoteViews.setViewVisibility(ids.readContainerId(), View.GONE);
             } else {
-                remoteViews.setViewVisibility(ids.readContainerId(), 0);
+                remoteViews.setViewVisibility(ids.readContainerId(), View.VISIBLE);
                 // Status checks the end first, then the start. A 08:00–09:40 course is CURRENT at
                 // 09:00 and DONE from exactly 09:40, since both bounds use <=.
                 CourseStatus status = course.getEndMillis() <= currentTimeMillis ? CourseStatus.DONE : course.getStartMillis() <= currentTimeMillis ? CourseStatus.CURRENT : CourseStatus.UPCOMING;
@@ -109,13 +102,11 @@ public final class TodayCoursesMediumRenderer {
                 remoteViews.setInt(ids.readAccentId(), "setColorFilter", ScheduleWidgetRenderersKt.parseColorOrDefault(course.getColor()));
                 switch (status) {
                     case UPCOMING:
-                        nameTextColor = Color.parseColor("#374151");
-                        targetAlpha = 200;
-                        remoteViews.setTextColor(ids.readTimeId(), nameTextColor);
+                        remoteViews.setTextColor(ids.readTimeId(), Color.parseColor("#374151"));
                         remoteViews.setTextColor(ids.readNameId(), Color.parseColor("#111827"));
                         remoteViews.setTextColor(ids.readRoomId(), Color.parseColor("#9CA3AF"));
-                        remoteViews.setInt(ids.readAccentId(), "setAlpha", targetAlpha);
-                        remoteViews.setViewVisibility(ids.readBadgeId(), 8);
+                        remoteViews.setInt(ids.readAccentId(), "setAlpha", 200);
+                        remoteViews.setViewVisibility(ids.readBadgeId(), View.GONE);
                         break;
                     case CURRENT:
                         remoteViews.setTextColor(ids.readTimeId(), Color.parseColor("#5B5CF6"));
@@ -124,14 +115,14 @@ public final class TodayCoursesMediumRenderer {
                         remoteViews.setInt(ids.readAccentId(), "setAlpha", 255);
                         // Only the in-progress course shows the badge. The other branches hide it
                         // explicitly, so a row never keeps a badge from an earlier update.
-                        remoteViews.setViewVisibility(ids.readBadgeId(), 0);
+                        remoteViews.setViewVisibility(ids.readBadgeId(), View.VISIBLE);
                         break;
                     case DONE:
                         remoteViews.setTextColor(ids.readTimeId(), Color.parseColor("#D1D5DB"));
                         remoteViews.setTextColor(ids.readNameId(), Color.parseColor("#9CA3AF"));
                         remoteViews.setTextColor(ids.readRoomId(), Color.parseColor("#D1D5DB"));
                         remoteViews.setInt(ids.readAccentId(), "setAlpha", 80);
-                        remoteViews.setViewVisibility(ids.readBadgeId(), 8);
+                        remoteViews.setViewVisibility(ids.readBadgeId(), View.GONE);
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
@@ -142,7 +133,7 @@ public final class TodayCoursesMediumRenderer {
         // 已结束的课程数
         int doneCount;
         // The done count covers all of today's courses, not just the three rows shown.
-        if (sortedCourses instanceof Collection && ((Collection) sortedCourses).isEmpty()) {
+        if (sortedCourses instanceof Collection && sortedCourses.isEmpty()) {
             doneCount = 0;
         } else {
             doneCount = 0;
@@ -156,9 +147,9 @@ public final class TodayCoursesMediumRenderer {
         // Example: 5 courses with 2 ended gives "共5节 · 剩3节".
         int remainingCount = RangesKt.coerceAtLeast(totalCount - doneCount, 0);
         remoteViews.setTextViewText(R.id.todaySummary, "共" + totalCount + "节 · 剩" + remainingCount + "节");
-        ScheduleWidgetOccurrence nextCourse = (ScheduleWidgetOccurrence) CollectionsKt.lastOrNull(sortedCourses);
-        if (nextCourse != null) {
-            remoteViews.setTextViewText(R.id.todayEndTime, "下课 " + nextCourse.getEndTime());
+        ScheduleWidgetOccurrence lastCourse = (ScheduleWidgetOccurrence) CollectionsKt.lastOrNull(sortedCourses);
+        if (lastCourse != null) {
+            remoteViews.setTextViewText(R.id.todayEndTime, "下课 " + lastCourse.getEndTime());
         } else {
             remoteViews.setTextViewText(R.id.todayEndTime, "");
         }

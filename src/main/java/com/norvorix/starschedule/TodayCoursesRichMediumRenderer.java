@@ -3,6 +3,7 @@ package com.norvorix.starschedule;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import app.widget.RichCellIds;
@@ -33,34 +34,29 @@ public final class TodayCoursesRichMediumRenderer {
     // Unlike the today list, this shows unfinished courses from all stored occurrences, not only
     // today's.
     public final void update(@NotNull Context context, @NotNull AppWidgetManager appWidgetManager, int appWidgetId) {
-        String packageName = context.getPackageName();
-        RemoteViews remoteViews = new RemoteViews(packageName, R.layout.widgetTodayCoursesRich);
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widgetTodayCoursesRich);
         ScheduleWidgetRenderersKt.setOpenAppClick(context, remoteViews);
-        ScheduleWidgetStorage scheduleWidgetStorage = ScheduleWidgetStorage.INSTANCE;
-        ScheduleWidgetSnapshot loadSnapshot = scheduleWidgetStorage.loadSnapshot(context);
+        ScheduleWidgetSnapshot snapshot = ScheduleWidgetStorage.INSTANCE.loadSnapshot(context);
         long currentTimeMillis = System.currentTimeMillis();
-        ScheduleWidgetSnapshot snapshot = loadSnapshot;
         int weekNumber = snapshot != null ? snapshot.readCurrentWeekNumber() : 0;
-        ScheduleWidgetSnapshot snapshot2 = loadSnapshot;
-        String weekdayTextLocal = ScheduleWidgetRenderersKt.weekdayLabel(snapshot2 != null ? snapshot2.readTodayWeekday() : 0);
+        String weekdayText = ScheduleWidgetRenderersKt.weekdayLabel(snapshot != null ? snapshot.readTodayWeekday() : 0);
         // The header joins week and weekday with " · " only when both exist. Either one alone
         // appears bare, and with neither the header is empty.
         StringBuilder sb = new StringBuilder();
         if (weekNumber > 0) {
             sb.append("第" + weekNumber + "周");
         }
-        if (weekdayTextLocal.length() > 0) {
+        if (weekdayText.length() > 0) {
             if (sb.length() > 0) {
                 sb.append(" · ");
             }
-            sb.append(weekdayTextLocal);
+            sb.append(weekdayText);
         }
         String headerText = sb.toString();
         remoteViews.setTextViewText(R.id.richHeader, headerText);
-        Iterable occurrenceList = loadSnapshot != null ? loadSnapshot.readOccurrences() : null;
-        Iterable occurrenceList2 = (Iterable) (occurrenceList == null ? CollectionsKt.emptyList() : occurrenceList);
+        Iterable occurrences = snapshot != null ? snapshot.readOccurrences() : CollectionsKt.emptyList();
         Collection upcomingOccurrences = new ArrayList();
-        for (Object occurrence : occurrenceList2) {
+        for (Object occurrence : occurrences) {
             // Keeps courses that have not ended, including ones in progress. A course ending
             // exactly now is dropped.
             if (((ScheduleWidgetOccurrence) occurrence).getEndMillis() > currentTimeMillis) {
@@ -68,23 +64,23 @@ public final class TodayCoursesRichMediumRenderer {
             }
         }
         // Sorted by start before the cut, so the rows show the earliest courses still to finish.
-        List nextThree = CollectionsKt.take((Iterable) CollectionsKt.sortedWith(upcomingOccurrences, new StartTimeComparator<>()), 3);
-        List rows = CollectionsKt.listOf(
+        List nextThree = CollectionsKt.take(CollectionsKt.sortedWith(upcomingOccurrences, new StartTimeComparator<>()), 3);
+        List rowIds = CollectionsKt.listOf(
                 new RichCellIds[]{new RichCellIds(R.id.richRow1Accent, R.id.richRow1Container, R.id.richRow1Name, R.id.richRow1Room, R.id.richRow1Teacher, R.id.richRow1Time),
                         new RichCellIds(R.id.richRow2Accent, R.id.richRow2Container, R.id.richRow2Name, R.id.richRow2Room, R.id.richRow2Teacher, R.id.richRow2Time),
                         new RichCellIds(R.id.richRow3Accent, R.id.richRow3Container, R.id.richRow3Name, R.id.richRow3Room, R.id.richRow3Teacher, R.id.richRow3Time)});
         // With no unfinished courses, the list is hidden, the empty view is shown and the update
         // is pushed early.
         if (nextThree.isEmpty()) {
-            remoteViews.setViewVisibility(R.id.richList, 8);
-            remoteViews.setViewVisibility(R.id.emptyView, 0);
+            remoteViews.setViewVisibility(R.id.richList, View.GONE);
+            remoteViews.setViewVisibility(R.id.emptyView, View.VISIBLE);
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
             return;
         }
-        remoteViews.setViewVisibility(R.id.richList, 0);
-        remoteViews.setViewVisibility(R.id.emptyView, 8);
+        remoteViews.setViewVisibility(R.id.richList, View.VISIBLE);
+        remoteViews.setViewVisibility(R.id.emptyView, View.GONE);
         int index = 0;
-        for (Object item : rows) {
+        for (Object item : rowIds) {
             int nextIndex = index + 1;
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
@@ -92,11 +88,10 @@ public final class TodayCoursesRichMediumRenderer {
             RichCellIds ids = (RichCellIds) item;
             ScheduleWidgetOccurrence course = (ScheduleWidgetOccurrence) CollectionsKt.getOrNull(nextThree, index);
             if (course == null) {
-                // Visibility 4 is INVISIBLE, so a missing row keeps its space and the cards stay
-                // the same height.
-                remoteViews.setViewVisibility(ids.readContainerId(), 4);
+                // A missing row keeps its space, so the cards stay the same height.
+                remoteViews.setViewVisibility(ids.readContainerId(), View.INVISIBLE);
             } else {
-                remoteViews.setViewVisibility(ids.readContainerId(), 0);
+                remoteViews.setViewVisibility(ids.readContainerId(), View.VISIBLE);
                 int color = ScheduleWidgetRenderersKt.parseColorOrDefault(course.getColor());
                 remoteViews.setInt(ids.readAccentId(), "setColorFilter", color);
                 remoteViews.setTextViewText(ids.readTimeId(), course.getStartTime() + " - " + course.getEndTime());
