@@ -10,6 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import app.widget.ScheduleWidgetRenderersKt;
@@ -37,7 +38,7 @@ public final class WeeklyGridLargeRenderer {
 
     // Draws the whole week into one ARGB_8888 bitmap: a period label column on the left and seven
     // equal day columns.
-    public final Bitmap renderBitmap(int width, int height, List<WeeklyGridCourse> list, int totalPeriods, int todayWeekday, float density) {
+    public final Bitmap renderBitmap(int width, int height, List<WeeklyGridCourse> courses, int totalPeriods, int todayWeekday, float density) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // 左侧节次标签列的宽度
@@ -57,14 +58,12 @@ public final class WeeklyGridLargeRenderer {
             float todayLeft = gridLeft + (todayWeekday - 1) * dayWidth;
             canvas.drawRect(todayLeft, 0.0f, todayLeft + dayWidth, gridHeight, todayPt);
         }
-        // Flag 1 is anti-aliasing. Typeface style 0 is normal, and the 1 used for course text
-        // below is bold.
-        Paint labelPt = new Paint(1);
+        Paint labelPt = new Paint(Paint.ANTI_ALIAS_FLAG);
         labelPt.setColor(Color.parseColor("#9CA3AF"));
         float textSize = 9.0f * density;
         labelPt.setTextSize(textSize);
         labelPt.setTextAlign(Paint.Align.CENTER);
-        labelPt.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+        labelPt.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
         // With fewer than one period, no labels are drawn.
         if (1 <= totalPeriods) {
             int period = 1;
@@ -80,16 +79,16 @@ public final class WeeklyGridLargeRenderer {
                 period++;
             }
         }
-        Paint coursePt = new Paint(1);
+        Paint coursePt = new Paint(Paint.ANTI_ALIAS_FLAG);
         coursePt.setTextSize(textSize);
         coursePt.setTextAlign(Paint.Align.LEFT);
-        coursePt.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
-        Paint fillPaint = new Paint(1);
+        coursePt.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+        Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
         float radius = 8.0f * density;
         float inset = 1.5f * density;
         float textPad = 6.0f * density;
-        for (WeeklyGridCourse course : list) {
+        for (WeeklyGridCourse course : courses) {
             // Courses whose day falls outside 1–7 are skipped.
             if (course.getDayIndex() >= 1 && course.getDayIndex() <= 7) {
                 float left = (course.getDayIndex() - 1) * dayWidth + gridLeft;
@@ -107,12 +106,12 @@ public final class WeeklyGridLargeRenderer {
                 // left stripe.
                 fillPaint.setColor(ScheduleWidgetRenderersKt.withAlpha(colorInt, 46));
                 canvas.drawRoundRect(rect, radius, radius, fillPaint);
-                Paint leftStrip = new Paint(1);
-                leftStrip.setColor(colorInt);
-                leftStrip.setStyle(Paint.Style.FILL);
+                Paint stripPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                stripPaint.setColor(colorInt);
+                stripPaint.setStyle(Paint.Style.FILL);
                 float stripeW = 2.4f * density;
                 RectF strip = new RectF(rect.left, rect.top, rect.left + stripeW, rect.bottom);
-                canvas.drawRoundRect(strip, stripeW / 2.0f, stripeW / 2.0f, leftStrip);
+                canvas.drawRoundRect(strip, stripeW / 2.0f, stripeW / 2.0f, stripPaint);
                 coursePt.setColor(ScheduleWidgetRenderersKt.dimColor(colorInt));
                 // The label width leaves room for the stripe and the padding, and tx starts half
                 // the padding past the stripe.
@@ -129,31 +128,24 @@ public final class WeeklyGridLargeRenderer {
     // Builds the weekly grid widget. The grid itself is a bitmap sized from the widget's reported
     // maximum size.
     public final void update(@NotNull Context context, @NotNull AppWidgetManager appWidgetManager, int appWidgetId, @Nullable Bundle options) {
-        String packageName = context.getPackageName();
-        RemoteViews remoteViews = new RemoteViews(packageName, R.layout.widgetWeeklyGrid);
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widgetWeeklyGrid);
         ScheduleWidgetRenderersKt.setOpenAppClick(context, remoteViews);
-        ScheduleWidgetStorage scheduleWidgetStorage = ScheduleWidgetStorage.INSTANCE;
-        ScheduleWidgetSnapshot loadSnapshot = scheduleWidgetStorage.loadSnapshot(context);
-        ScheduleWidgetSnapshot peek1 = loadSnapshot;
-        int weekNumber = peek1 != null ? peek1.readCurrentWeekNumber() : 0;
-        ScheduleWidgetSnapshot peek2 = loadSnapshot;
-        int todayWeekday = peek2 != null ? peek2.readTodayWeekday() : 0;
-        ScheduleWidgetSnapshot peek3 = loadSnapshot;
+        ScheduleWidgetSnapshot snapshot = ScheduleWidgetStorage.INSTANCE.loadSnapshot(context);
+        int weekNumber = snapshot != null ? snapshot.readCurrentWeekNumber() : 0;
+        int todayWeekday = snapshot != null ? snapshot.readTodayWeekday() : 0;
         // Falls back to 8 periods when there is no snapshot.
-        int readTotalPeriods = peek3 != null ? peek3.readTotalPeriods() : 8;
-        ScheduleWidgetSnapshot peek4 = loadSnapshot;
-        List<WeeklyGridCourse> weeklyGrid = peek4 != null ? peek4.readWeeklyGrid() : null;
-        List gridList = weeklyGrid == null ? CollectionsKt.emptyList() : weeklyGrid;
-        String weekdayTextLocal = ScheduleWidgetRenderersKt.weekdayLabel(todayWeekday);
+        int totalPeriods = snapshot != null ? snapshot.readTotalPeriods() : 8;
+        List<WeeklyGridCourse> weeklyGrid = snapshot != null ? snapshot.readWeeklyGrid() : CollectionsKt.emptyList();
+        String weekdayText = ScheduleWidgetRenderersKt.weekdayLabel(todayWeekday);
         StringBuilder sb = new StringBuilder();
         if (weekNumber > 0) {
             sb.append("第" + weekNumber + "周");
         }
-        if (weekdayTextLocal.length() > 0) {
+        if (weekdayText.length() > 0) {
             if (sb.length() > 0) {
                 sb.append(" · ");
             }
-            sb.append(weekdayTextLocal);
+            sb.append(weekdayText);
         }
         String headerText = sb.toString();
         remoteViews.setTextViewText(R.id.weeklyHeader, headerText);
@@ -179,20 +171,20 @@ public final class WeeklyGridLargeRenderer {
             }
             index = nextIndex;
         }
-        if (gridList.isEmpty()) {
-            remoteViews.setViewVisibility(R.id.weeklyGridImage, 8);
-            remoteViews.setViewVisibility(R.id.emptyView, 0);
+        if (weeklyGrid.isEmpty()) {
+            remoteViews.setViewVisibility(R.id.weeklyGridImage, View.GONE);
+            remoteViews.setViewVisibility(R.id.emptyView, View.VISIBLE);
         } else {
-            remoteViews.setViewVisibility(R.id.weeklyGridImage, 0);
-            remoteViews.setViewVisibility(R.id.emptyView, 8);
+            remoteViews.setViewVisibility(R.id.weeklyGridImage, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.emptyView, View.GONE);
             // The option sizes are in dp. 329 × 280 is used when options or either key is missing.
             int maxW = 329;
             if (options != null) {
-                maxW = options.getInt("appWidgetMaxWidth", 329);
+                maxW = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 329);
             }
             int maxH = 280;
             if (options != null) {
-                maxH = options.getInt("appWidgetMaxHeight", 280);
+                maxH = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 280);
             }
             // 65 dp is taken off the height before it is converted to pixels.
             maxH -= 65;
@@ -201,7 +193,7 @@ public final class WeeklyGridLargeRenderer {
             // Width and height are converted to pixels with the display density before drawing.
             int wPx = RangesKt.coerceAtLeast((int) (maxW * density), 200);
             int hPx = RangesKt.coerceAtLeast((int) (dynamicH * density), 100);
-            Bitmap bitmap = renderBitmap(wPx, hPx, gridList, readTotalPeriods, todayWeekday, density);
+            Bitmap bitmap = renderBitmap(wPx, hPx, weeklyGrid, totalPeriods, todayWeekday, density);
             // The bitmap is saved per widget id; a null URI clears the image view.
             Uri saved = ScheduleWidgetRenderersKt.saveGridBitmap(context, bitmap, appWidgetId, "min");
             if (saved != null) {
