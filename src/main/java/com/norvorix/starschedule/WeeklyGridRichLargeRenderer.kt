@@ -9,7 +9,6 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Typeface
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
@@ -103,7 +102,7 @@ object WeeklyGridRichLargeRenderer {
             if (uri != null) {
                 views.setImageViewUri(R.id.gridImage, uri)
             } else {
-                views.setImageViewUri(R.id.gridImage, null as Uri?)
+                views.setImageViewUri(R.id.gridImage, null)
             }
             // The views hold only the URI, so the bitmap can be freed once it is saved.
             bitmap.recycle()
@@ -206,7 +205,7 @@ object WeeklyGridRichLargeRenderer {
         // share a key, associateBy keeps the last one. DAY_OF_WEEK counts Sunday as 1, so Monday 2
         // gives (2+5)%7+1 = 1 and Sunday 1 gives 7.
         val occurrenceByKey = occurrences.associateBy { occ ->
-            val cal = java.util.Calendar.getInstance().apply { timeInMillis = occ.startMillis }
+            val cal = Calendar.getInstance().apply { timeInMillis = occ.startMillis }
             // Monday = 1 ... Sunday = 7
             val dayIdx = ((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7) + 1
             // The period is the rank of the start time in slotLabels, or -1 when none matches. A
