@@ -39,9 +39,8 @@ public final class NextClassRichWidgetProvider extends AppWidgetProvider {
             int[] ids = appWidgetManager.getAppWidgetIds(new ComponentName(context, NextClassRichWidgetProvider.class));
             Intrinsics.checkNotNull(ids);
             for (int widgetId : ids) {
-                NextClassRichSmallRenderer nextClassRichSmallRenderer = NextClassRichSmallRenderer.INSTANCE;
                 Intrinsics.checkNotNull(appWidgetManager);
-                nextClassRichSmallRenderer.renderWidget(context, appWidgetManager, widgetId);
+                NextClassRichSmallRenderer.INSTANCE.renderWidget(context, appWidgetManager, widgetId);
             }
         }
     }

@@ -10,6 +10,7 @@ import app.widget.WidgetTheme;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.RemoteViews;
 
 /** Next-class widget: the running or next course, and the one after it. */
@@ -31,8 +32,8 @@ public final class NextClassSmallRenderer {
         ScheduleWidgetSnapshot snapshot = ScheduleWidgetStorage.INSTANCE.loadSnapshot(context);
         long now = System.currentTimeMillis();
         CurrentAndNext pair = snapshot != null ? snapshot.findCurrentAndNext(now) : null;
-        views.setViewVisibility(R.id.nextContent, pair == null ? 8 : 0);
-        views.setViewVisibility(R.id.emptyView, pair == null ? 0 : 8);
+        views.setViewVisibility(R.id.nextContent, pair == null ? View.GONE : View.VISIBLE);
+        views.setViewVisibility(R.id.emptyView, pair == null ? View.VISIBLE : View.GONE);
         if (pair != null) {
             ScheduleWidgetOccurrence first = pair.first;
             boolean running = first.getStartMillis() <= now;
@@ -50,7 +51,7 @@ public final class NextClassSmallRenderer {
                 views.setTextColor(R.id.nextDetail, Color.parseColor(running ? "#C7D2FE" : "#6B7280"));
             }
             ScheduleWidgetOccurrence second = pair.second;
-            views.setViewVisibility(R.id.afterRow, second == null ? 8 : 0);
+            views.setViewVisibility(R.id.afterRow, second == null ? View.GONE : View.VISIBLE);
             if (second != null) {
                 views.setTextViewText(R.id.afterLabel, pair.secondLabel);
                 views.setTextViewText(R.id.afterName, second.getName());

@@ -39,9 +39,8 @@ public final class NextClassWidgetProvider extends AppWidgetProvider {
             int[] ids = appWidgetManager.getAppWidgetIds(new ComponentName(context, NextClassWidgetProvider.class));
             Intrinsics.checkNotNull(ids);
             for (int widgetId : ids) {
-                NextClassSmallRenderer nextClassSmallRenderer = NextClassSmallRenderer.INSTANCE;
                 Intrinsics.checkNotNull(appWidgetManager);
-                nextClassSmallRenderer.renderWidget(context, appWidgetManager, widgetId);
+                NextClassSmallRenderer.INSTANCE.renderWidget(context, appWidgetManager, widgetId);
             }
         }
     }
