@@ -37,9 +37,9 @@ public final class ScheduleContentProvider extends ContentProvider {
     public static final UriMatcher uriMatcher;
 
     static {
-        // -1 is the code for the root URI, so the root fails the check in query like any
+        // NO_MATCH is the code for the root URI, so the root fails the check in query like any
         // unregistered path.
-        UriMatcher matcher = new UriMatcher(-1);
+        UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
         matcher.addURI(ScheduleContentProvider.AUTHORITY, "snapshot", 1);
         uriMatcher = matcher;
     }
@@ -77,11 +77,11 @@ public final class ScheduleContentProvider extends ContentProvider {
         if (context == null) {
             return null;
         }
-        String it = ScheduleWidgetStorage.INSTANCE.readSnapshotJson(context);
+        String storedJson = ScheduleWidgetStorage.INSTANCE.readSnapshotJson(context);
         // With no stored snapshot the row holds "{}" rather than null.
-        String tmp = it == null ? "{}" : it;
+        String json = storedJson == null ? "{}" : storedJson;
         MatrixCursor cursor = new MatrixCursor(new String[]{"json"}, 1);
-        cursor.addRow(new String[]{tmp});
+        cursor.addRow(new String[]{json});
         return cursor;
     }
 
