@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.norvorix.starschedule.DartSide;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 import java.util.Map;
@@ -100,7 +101,7 @@ public class PushPluginTest {
     @Test
     public void xiaomiRegistersAndUnregisterDropsTheRegId() throws Exception {
         start("Redmi", "XIAOMI_APP_ID", "2882303761", "XIAOMI_APP_KEY", "5551");
-        com.xiaomi.mipush.sdk.a_2.Q0(app);
+        MiPushClient.unregisterPush(app);
         online(false);
         assertEquals("xiaomi", call("register", null));
         assertNull(call("getRegId", null));

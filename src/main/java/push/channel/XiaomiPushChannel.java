@@ -5,11 +5,13 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.xiaomi.mipush.sdk.MiPushClient;
+
 import push.PushBus;
 import push.PushCredentials;
 
 /**
- * Xiaomi (MIUI) push wrapper. Wraps {@link com.xiaomi.mipush.sdk.a_2}.
+ * Xiaomi (MIUI) push wrapper. Wraps {@link MiPushClient}.
  */
 public final class XiaomiPushChannel implements PushChannel {
 
@@ -24,10 +26,10 @@ public final class XiaomiPushChannel implements PushChannel {
         String appId = PushCredentials.INSTANCE.get(ctx, "XIAOMI_APP_ID");
         String appKey = PushCredentials.INSTANCE.get(ctx, "XIAOMI_APP_KEY");
         try {
-            com.xiaomi.mipush.sdk.a_2.Z(ctx, appId, appKey);
-            // N is read right after Z. A throw from either is reported as a register failure,
-            // unlike Meizu's id lookup.
-            String regId = com.xiaomi.mipush.sdk.a_2.N(ctx);
+            MiPushClient.registerPush(ctx, appId, appKey);
+            // getRegId is read right after registerPush. A throw from either is reported as a
+            // register failure, unlike Meizu's id lookup.
+            String regId = MiPushClient.getRegId(ctx);
             // A null or empty regId sends neither success nor failure, so no event fires for this
             // call.
             if (regId != null && !regId.isEmpty()) {
@@ -43,7 +45,7 @@ public final class XiaomiPushChannel implements PushChannel {
     @Override
     public void unregister(@NonNull Context ctx) {
         try {
-            com.xiaomi.mipush.sdk.a_2.Q0(ctx);
+            MiPushClient.unregisterPush(ctx);
         } catch (Throwable ignored) {
         }
     }

@@ -8,19 +8,19 @@ import java.security.SecureRandom;
 import java.util.Base64;
 
 /**
- * Stand-in for the Xiaomi push SDK's client (shrunk name com.xiaomi.mipush.sdk.a_2): Z(...)
- * registers with the push server, which issues a reg id when the device is online and the app id
- * and key are not blank; N(...) answers it (null when there is none); Q0(...) drops it.
+ * Stand-in for Xiaomi's MiPushClient: registerPush(...) registers with the push server, which
+ * issues a reg id when the device is online and the app id and key are not blank; getRegId(...)
+ * answers it (null when there is none); unregisterPush(...) drops it.
  */
-public final class a_2 {
+public final class MiPushClient {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static String regId;
 
-    private a_2() {
+    private MiPushClient() {
     }
 
     /** Register: a blank app id or key, or no network, leaves the app without a reg id. */
-    public static synchronized void Z(Context ctx, String appId, String appKey) {
+    public static synchronized void registerPush(Context ctx, String appId, String appKey) {
         if (regId != null || appId == null || appId.isBlank() || appKey == null || appKey.isBlank()) {
             return;
         }
@@ -32,12 +32,12 @@ public final class a_2 {
     }
 
     /** The reg id, or null. */
-    public static synchronized String N(Context ctx) {
+    public static synchronized String getRegId(Context ctx) {
         return regId;
     }
 
     /** Unregister: forgets the reg id. */
-    public static synchronized void Q0(Context ctx) {
+    public static synchronized void unregisterPush(Context ctx) {
         regId = null;
     }
 
