@@ -3,6 +3,8 @@ package push.channel;
 import android.content.Context;
 import android.util.Log;
 
+import com.huawei.hms.aaid.HmsInstanceId;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -67,20 +69,18 @@ public final class HuaweiChannel implements PushChannel {
      */
     public static final void fetchToken(Context ctx, String appId) {
         try {
-            String token = ah.a_2.l(ctx).o(appId, "HCM");
+            String token = HmsInstanceId.getInstance(ctx).getToken(appId, "HCM");
             if (token != null && token.length() != 0) {
                 PushBus.INSTANCE.notifyRegistered("huawei", token);
             }
         } catch (Throwable e) {
             Log.w("HuaweiChannel", "getToken threw", e);
-            PushBus bus = PushBus.INSTANCE;
-            String channelName = "huawei";
             String message = e.getMessage();
             if (message == null) {
                 message = "getToken failed";
             }
 
-            bus.notifyRegisterFailed(channelName, message);
+            PushBus.INSTANCE.notifyRegisterFailed("huawei", message);
         }
 
     }
@@ -90,7 +90,7 @@ public final class HuaweiChannel implements PushChannel {
      */
     public static final void deleteToken(Context ctx, String appId) {
         try {
-            ah.a_2.l(ctx).h(appId, "HCM");
+            HmsInstanceId.getInstance(ctx).deleteToken(appId, "HCM");
         } catch (Throwable e) {
             // 忽略注销时的异常
         }

@@ -1,4 +1,4 @@
-package ah;
+package com.huawei.hms.aaid;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -11,31 +11,31 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the Huawei push SDK's HmsInstanceId (shrunk name ah.a_2): o(appId, scope) issues a
- * token per app id when the device is online and keeps it; h(appId, scope) drops it. A blank app id
- * or scope, or no network, makes o(...) throw.
+ * Stand-in for Huawei's HmsInstanceId: getToken(appId, scope) issues a token per app id when the
+ * device is online and keeps it; deleteToken(appId, scope) drops it. A blank app id or scope, or no
+ * network, makes getToken(...) throw.
  */
-public final class a_2 {
+public final class HmsInstanceId {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
     private final Context context;
 
-    private a_2(Context context) {
+    private HmsInstanceId(Context context) {
         this.context = context;
     }
 
     /** getInstance. */
-    public static a_2 l(Context ctx) {
+    public static HmsInstanceId getInstance(Context ctx) {
         if (ctx == null) {
             throw new NullPointerException("context is null");
         }
         Context app = ctx.getApplicationContext();
-        return new a_2(app != null ? app : ctx);
+        return new HmsInstanceId(app != null ? app : ctx);
     }
 
     /** getToken: the kept token for appId, or a new one from the push server. */
-    public String o(String appId, String scope) throws IOException {
+    public String getToken(String appId, String scope) throws IOException {
         if (appId == null || appId.isBlank() || scope == null || scope.isBlank()) {
             throw new IllegalArgumentException("app id and scope must not be blank");
         }
@@ -50,7 +50,7 @@ public final class a_2 {
     }
 
     /** deleteToken: forgets appId's token. */
-    public void h(String appId, String scope) throws IOException {
+    public void deleteToken(String appId, String scope) throws IOException {
         if (appId == null || appId.isBlank() || scope == null || scope.isBlank()) {
             throw new IllegalArgumentException("app id and scope must not be blank");
         }
