@@ -3,7 +3,7 @@ package push.channel;
 import android.content.Context;
 import android.util.Log;
 
-import ig.c_2;
+import com.hihonor.push.sdk.HonorPushClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,8 +36,8 @@ public final class HonorChannel implements PushChannel {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
 
         try {
-            c_2.c().g(ctx, true);
-            c_2.c().e(new PushTokenListener());
+            HonorPushClient.getInstance().init(ctx, true);
+            HonorPushClient.getInstance().getPushToken(new PushTokenListener());
         } catch (Throwable e) {
             Log.w("HonorChannel", "register threw", e);
             String message = e.getMessage();
@@ -51,7 +51,7 @@ public final class HonorChannel implements PushChannel {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
 
         try {
-            c_2.c().b(new VoidCallback());
+            HonorPushClient.getInstance().deletePushToken(new VoidCallback());
         } catch (Throwable e) {
         }
 
@@ -65,7 +65,7 @@ public final class HonorChannel implements PushChannel {
             return false;
         }
         try {
-            return c_2.c().a(ctx);
+            return HonorPushClient.getInstance().checkSupportHonorPush(ctx);
         } catch (Throwable e) {
             return false;
         }

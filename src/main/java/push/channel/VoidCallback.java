@@ -1,16 +1,16 @@
 package push.channel;
 
-import ig.b_2;
+import com.hihonor.push.sdk.HonorPushCallback;
 
 /**
  * Ignores both outcomes. Used where the unregister result is not reported.
  */
-public final class VoidCallback implements b_2<Void> {
+public final class VoidCallback implements HonorPushCallback<Void> {
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
     }
 
     @Override
-    public void b(int errorCode, String message) {
+    public void onFailure(int errorCode, String message) {
     }
 }

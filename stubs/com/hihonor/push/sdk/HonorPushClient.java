@@ -1,4 +1,4 @@
-package ig;
+package com.hihonor.push.sdk;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -9,32 +9,33 @@ import java.security.SecureRandom;
 import java.util.Locale;
 
 /**
- * Stand-in for the Honor push SDK's client (shrunk name ig.c_2): after g(...) init, e(...) gives a
- * push token (issued when online, then kept) and b(...) drops it. The token request fails through
- * the callback before init, on a non-Honor device, or offline. Callbacks run on the caller's thread.
+ * Stand-in for Honor's HonorPushClient: after init(...), getPushToken(...) gives a push token
+ * (issued when online, then kept) and deletePushToken(...) drops it. The token request fails
+ * through the callback before init, on a non-Honor device, or offline. Callbacks run on the
+ * caller's thread.
  */
-public final class c_2 {
+public final class HonorPushClient {
     // Error codes are this stand-in's own.
     private static final int ERROR_NOT_INITIALIZED = 8001001;
     private static final int ERROR_NOT_SUPPORTED = 8001002;
     private static final int ERROR_NO_NETWORK = 8001003;
 
-    private static final c_2 INSTANCE = new c_2();
+    private static final HonorPushClient INSTANCE = new HonorPushClient();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private Context context;
     private String token;
 
-    private c_2() {
+    private HonorPushClient() {
     }
 
     /** getInstance. */
-    public static c_2 c() {
+    public static HonorPushClient getInstance() {
         return INSTANCE;
     }
 
     /** init: remembers the application context (autoInit is accepted as given). */
-    public synchronized void g(Context ctx, boolean autoInit) {
+    public synchronized void init(Context ctx, boolean autoInit) {
         if (ctx == null) {
             throw new NullPointerException("context is null");
         }
@@ -43,7 +44,7 @@ public final class c_2 {
     }
 
     /** Gets the push token. */
-    public void e(b_2<String> callback) {
+    public void getPushToken(HonorPushCallback<String> callback) {
         int code;
         String message;
         String answer = null;
@@ -51,7 +52,7 @@ public final class c_2 {
             if (context == null) {
                 code = ERROR_NOT_INITIALIZED;
                 message = "push client not initialized";
-            } else if (!a(context)) {
+            } else if (!checkSupportHonorPush(context)) {
                 code = ERROR_NOT_SUPPORTED;
                 message = "push not supported on this device";
             } else if (token == null && !online(context)) {
@@ -67,14 +68,14 @@ public final class c_2 {
             }
         }
         if (answer != null) {
-            callback.a(answer);
+            callback.onSuccess(answer);
         } else {
-            callback.b(code, message);
+            callback.onFailure(code, message);
         }
     }
 
     /** Deletes the push token. */
-    public void b(b_2<Void> callback) {
+    public void deletePushToken(HonorPushCallback<Void> callback) {
         boolean initialized;
         synchronized (this) {
             initialized = context != null;
@@ -83,14 +84,14 @@ public final class c_2 {
             }
         }
         if (initialized) {
-            callback.a(null);
+            callback.onSuccess(null);
         } else {
-            callback.b(ERROR_NOT_INITIALIZED, "push client not initialized");
+            callback.onFailure(ERROR_NOT_INITIALIZED, "push client not initialized");
         }
     }
 
     /** Supported: whether the device's maker or brand is Honor. */
-    public boolean a(Context ctx) {
+    public boolean checkSupportHonorPush(Context ctx) {
         String maker = Build.MANUFACTURER != null ? Build.MANUFACTURER.toLowerCase(Locale.ROOT) : "";
         String brand = Build.BRAND != null ? Build.BRAND.toLowerCase(Locale.ROOT) : "";
         return maker.contains("honor") || brand.contains("honor");
