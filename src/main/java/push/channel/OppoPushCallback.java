@@ -2,18 +2,20 @@ package push.channel;
 
 import android.util.Log;
 
+import com.heytap.msp.push.callback.ICallBackResultService;
+
 import push.PushBus;
 
-public final class OppoPushCallback implements cg.a_2 {
+public final class OppoPushCallback implements ICallBackResultService {
 
     @Override
-    public void a(int code, String msg, String detail, String extra) {
+    public void onError(int code, String msg, String detail, String extra) {
         // Only logs. The bus is not notified from here.
         Log.w(OppoPushChannel.TAG, "onError code=" + code + " msg=" + msg);
     }
 
     @Override
-    public void b(int code, String regId, String info, String json) {
+    public void onRegister(int code, String regId, String info, String json) {
         // Only code 0 with a non-empty regId counts as registered. Anything else, including code 0
         // with no id, is reported as a failure.
         if (code == 0 && regId != null && !regId.isEmpty()) {
@@ -24,8 +26,8 @@ public final class OppoPushCallback implements cg.a_2 {
         }
     }
 
-    @Override public void c(int code, int status) {}
-    @Override public void d(int code, int status) {}
-    @Override public void e(int code, String result) {}
-    @Override public void f(int code, String result, String extra) {}
+    @Override public void onGetPushStatus(int code, int status) {}
+    @Override public void onGetNotificationStatus(int code, int status) {}
+    @Override public void onSetPushTime(int code, String result) {}
+    @Override public void onUnRegister(int code, String result, String extra) {}
 }

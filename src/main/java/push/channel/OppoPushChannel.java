@@ -5,6 +5,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.heytap.msp.push.HeytapPushManager;
+
 import push.PushBus;
 import push.PushCredentials;
 
@@ -20,11 +22,11 @@ public final class OppoPushChannel implements PushChannel {
         String key = PushCredentials.INSTANCE.get(ctx, "OPPO_APP_KEY");
         String secret = PushCredentials.INSTANCE.get(ctx, "OPPO_APP_SECRET");
         try {
-            // Called before G. A throw from either call is reported as a register failure with a
-            // non-null reason.
-            bg.a_2.y(ctx, false);
-            // Success or failure is reported later through OppoPushCallback.b, not here.
-            bg.a_2.G(ctx, key, secret, new OppoPushCallback());
+            // Called before register. A throw from either call is reported as a register failure
+            // with a non-null reason.
+            HeytapPushManager.init(ctx, false);
+            // Success or failure is reported later through OppoPushCallback.onRegister, not here.
+            HeytapPushManager.register(ctx, key, secret, new OppoPushCallback());
         } catch (Throwable t) {
             Log.w(TAG, "register threw", t);
             PushBus.INSTANCE.notifyRegisterFailed(CHANNEL_NAME,
@@ -35,18 +37,19 @@ public final class OppoPushChannel implements PushChannel {
     @Override
     public void unregister(@NonNull Context ctx) {
         try {
-            bg.a_2.X();
+            HeytapPushManager.unRegister();
         } catch (Throwable ignored) {
         }
     }
 
     @Override
     public boolean isAvailable(@NonNull Context ctx) {
-        // Both credentials are checked before bg.a_2.A runs. A throw from A counts as unavailable.
+        // Both credentials are checked before HeytapPushManager.isSupportPush runs. A throw from
+        // isSupportPush counts as unavailable.
         if (!PushCredentials.INSTANCE.isConfigured(ctx, "OPPO_APP_KEY")) return false;
         if (!PushCredentials.INSTANCE.isConfigured(ctx, "OPPO_APP_SECRET")) return false;
         try {
-            return bg.a_2.A(ctx);
+            return HeytapPushManager.isSupportPush(ctx);
         } catch (Throwable ignored) {
             return false;
         }

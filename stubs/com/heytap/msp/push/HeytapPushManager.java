@@ -1,21 +1,23 @@
-package bg;
+package com.heytap.msp.push;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import com.heytap.msp.push.callback.ICallBackResultService;
+
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Locale;
 
 /**
- * Stand-in for the Oppo push SDK's manager (shrunk name bg.a_2): after y(...) init, G(...) issues a
- * reg id (when online) and keeps it, reporting through the callback's b(code, regId, ...); X() drops
- * it. G answers a non-zero code and no id before init, on an unsupported device, with a blank key or
- * secret, or offline. The callback runs on the caller's thread.
+ * Stand-in for Oppo's HeytapPushManager: after init(...), register(...) issues a reg id (when
+ * online) and keeps it, reporting through the callback's onRegister(code, regId, ...); unRegister()
+ * drops it. register answers a non-zero code and no id before init, on an unsupported device, with a
+ * blank key or secret, or offline. The callback runs on the caller's thread.
  */
-public final class a_2 {
+public final class HeytapPushManager {
     // Error codes are this stand-in's own.
     private static final int ERROR_NOT_INITIALIZED = -1;
     private static final int ERROR_NOT_SUPPORTED = -2;
@@ -26,11 +28,11 @@ public final class a_2 {
     private static boolean initialized;
     private static String regId;
 
-    private a_2() {
+    private HeytapPushManager() {
     }
 
     /** init (debug mode is accepted as given). */
-    public static synchronized void y(Context ctx, boolean debug) {
+    public static synchronized void init(Context ctx, boolean debug) {
         if (ctx == null) {
             throw new NullPointerException("context is null");
         }
@@ -38,13 +40,13 @@ public final class a_2 {
     }
 
     /** register. */
-    public static void G(Context ctx, String key, String secret, cg.a_2 callback) {
+    public static void register(Context ctx, String key, String secret, ICallBackResultService callback) {
         int code;
         String id = null;
-        synchronized (a_2.class) {
+        synchronized (HeytapPushManager.class) {
             if (!initialized) {
                 code = ERROR_NOT_INITIALIZED;
-            } else if (!A(ctx)) {
+            } else if (!isSupportPush(ctx)) {
                 code = ERROR_NOT_SUPPORTED;
             } else if (key == null || key.isBlank() || secret == null || secret.isBlank()) {
                 code = ERROR_BAD_CREDENTIALS;
@@ -59,17 +61,17 @@ public final class a_2 {
             }
         }
         if (callback != null) {
-            callback.b(code, id, ctx.getPackageName(), null);
+            callback.onRegister(code, id, ctx.getPackageName(), null);
         }
     }
 
     /** unregister: forgets the reg id. */
-    public static synchronized void X() {
+    public static synchronized void unRegister() {
         regId = null;
     }
 
     /** Supported: whether the device's maker or brand is Oppo, Realme or OnePlus. */
-    public static boolean A(Context ctx) {
+    public static boolean isSupportPush(Context ctx) {
         String maker = Build.MANUFACTURER != null ? Build.MANUFACTURER.toLowerCase(Locale.ROOT) : "";
         String brand = Build.BRAND != null ? Build.BRAND.toLowerCase(Locale.ROOT) : "";
         for (String name : new String[] {"oppo", "realme", "oneplus"}) {
