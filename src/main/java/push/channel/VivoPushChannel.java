@@ -5,7 +5,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import pk.e_2;
+import com.vivo.push.PushClient;
+import com.vivo.push.PushConfig;
 
 import push.PushBus;
 import push.PushCredentials;
@@ -28,14 +29,15 @@ public final class VivoPushChannel implements PushChannel {
     @Override
     public void register(@NonNull Context ctx) {
         try {
-            pk.g_2 config = new pk.g_2.a_2()
-                    .c(true)
-                    .d();
-            // The built config is passed to w before G starts the two-step registration.
-            e_2.r(ctx).w(config);
+            PushConfig config = new PushConfig.Builder()
+                    .agreePrivacyStatement(true)
+                    .build();
+            // The built config is passed to initialize before turnOnPush starts the two-step
+            // registration.
+            PushClient.getInstance(ctx).initialize(config);
             // Only a synchronous throw is reported here. States that arrive later go through
             // VivoPushCallback.
-            e_2.r(ctx).G(new VivoPushCallback(ctx));
+            PushClient.getInstance(ctx).turnOnPush(new VivoPushCallback(ctx));
         } catch (Throwable t) {
             Log.w(TAG, "register threw", t);
             PushBus.INSTANCE.notifyRegisterFailed(CHANNEL_NAME,
@@ -46,19 +48,19 @@ public final class VivoPushChannel implements PushChannel {
     @Override
     public void unregister(@NonNull Context ctx) {
         try {
-            e_2.r(ctx).F(new VivoPushOffCallback());
+            PushClient.getInstance(ctx).turnOffPush(new VivoPushOffCallback());
         } catch (Throwable ignored) {
         }
     }
 
     @Override
     public boolean isAvailable(@NonNull Context ctx) {
-        // Both credentials must be configured before z is asked. A throw from z counts as
-        // unavailable.
+        // Both credentials must be configured before isSupport is asked. A throw from isSupport
+        // counts as unavailable.
         if (!PushCredentials.INSTANCE.isConfigured(ctx, "VIVO_APP_ID")) return false;
         if (!PushCredentials.INSTANCE.isConfigured(ctx, "VIVO_APP_KEY")) return false;
         try {
-            return e_2.r(ctx).z();
+            return PushClient.getInstance(ctx).isSupport();
         } catch (Throwable ignored) {
             return false;
         }

@@ -1,10 +1,10 @@
 package push.channel;
 
-import pk.b_2;
+import com.vivo.push.IPushActionListener;
 
-public final class VivoPushOffCallback implements b_2 {
+public final class VivoPushOffCallback implements IPushActionListener {
     /**
      * Any state from unregister is ignored, since unregister is best-effort.
      */
-    @Override public void a(int state) {}
+    @Override public void onStateChanged(int state) {}
 }

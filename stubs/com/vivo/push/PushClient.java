@@ -1,21 +1,23 @@
-package pk;
+package com.vivo.push;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import com.vivo.push.listener.IPushQueryActionListener;
+
 import java.security.SecureRandom;
 import java.util.Locale;
 
 /**
- * Stand-in for the Vivo push SDK's client (shrunk name pk.e_2): after w(config) init, G(...) turns
- * push on, issuing a reg id when online, and answers state 0; F(...) turns it off and drops the id;
- * f(...) answers the id while push is on. G answers a non-zero state before init, without privacy
- * consent, on an unsupported device, or offline; f answers b(code) while push is off. Callbacks run
- * on the caller's thread.
+ * Stand-in for Vivo's PushClient: after initialize(config), turnOnPush(...) turns push on, issuing a
+ * reg id when online, and answers state 0; turnOffPush(...) turns it off and drops the id;
+ * getRegId(...) answers the id while push is on. turnOnPush answers a non-zero state before init,
+ * without privacy consent, on an unsupported device, or offline; getRegId answers onFail(code) while
+ * push is off. Callbacks run on the caller's thread.
  */
-public final class e_2 {
+public final class PushClient {
     // Error states are this stand-in's own.
     private static final int STATE_NOT_INITIALIZED = 101;
     private static final int STATE_NO_CONSENT = 102;
@@ -23,18 +25,18 @@ public final class e_2 {
     private static final int STATE_NO_NETWORK = 104;
     private static final int CODE_PUSH_OFF = 201;
 
-    private static final e_2 INSTANCE = new e_2();
+    private static final PushClient INSTANCE = new PushClient();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private Context context;
-    private g_2 config;
+    private PushConfig config;
     private String regId;
 
-    private e_2() {
+    private PushClient() {
     }
 
     /** getInstance: remembers the application context. */
-    public static e_2 r(Context ctx) {
+    public static PushClient getInstance(Context ctx) {
         if (ctx == null) {
             throw new NullPointerException("context is null");
         }
@@ -46,7 +48,7 @@ public final class e_2 {
     }
 
     /** Init with the config. */
-    public synchronized void w(g_2 config) {
+    public synchronized void initialize(PushConfig config) {
         if (config == null) {
             throw new IllegalArgumentException("push config is null");
         }
@@ -54,14 +56,14 @@ public final class e_2 {
     }
 
     /** Turns push on. */
-    public void G(b_2 listener) {
+    public void turnOnPush(IPushActionListener listener) {
         int state;
         synchronized (this) {
             if (config == null) {
                 state = STATE_NOT_INITIALIZED;
             } else if (!config.agreePrivacy) {
                 state = STATE_NO_CONSENT;
-            } else if (!z()) {
+            } else if (!isSupport()) {
                 state = STATE_NOT_SUPPORTED;
             } else if (regId == null && !online(context)) {
                 state = STATE_NO_NETWORK;
@@ -72,11 +74,11 @@ public final class e_2 {
                 state = 0;
             }
         }
-        listener.a(state);
+        listener.onStateChanged(state);
     }
 
     /** Turns push off: forgets the reg id. */
-    public void F(b_2 listener) {
+    public void turnOffPush(IPushActionListener listener) {
         int state;
         synchronized (this) {
             if (config == null) {
@@ -86,11 +88,11 @@ public final class e_2 {
                 state = 0;
             }
         }
-        listener.a(state);
+        listener.onStateChanged(state);
     }
 
     /** Supported: whether the device's maker or brand is Vivo or iQOO. */
-    public boolean z() {
+    public boolean isSupport() {
         String maker = Build.MANUFACTURER != null ? Build.MANUFACTURER.toLowerCase(Locale.ROOT) : "";
         String brand = Build.BRAND != null ? Build.BRAND.toLowerCase(Locale.ROOT) : "";
         for (String name : new String[] {"vivo", "iqoo"}) {
@@ -102,15 +104,15 @@ public final class e_2 {
     }
 
     /** The reg id, or null. */
-    public void f(al.a_2 callback) {
+    public void getRegId(IPushQueryActionListener callback) {
         String id;
         synchronized (this) {
             id = regId;
         }
         if (id != null) {
-            callback.a(id);
+            callback.onSuccess(id);
         } else {
-            callback.b(CODE_PUSH_OFF);
+            callback.onFail(CODE_PUSH_OFF);
         }
     }
 
