@@ -5,10 +5,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.meizu.cloud.pushsdk.PushManager;
+
 import push.PushBus;
 import push.PushCredentials;
-
-import rj.b_2;
 
 /**
  * Meizu (Flyme) push wrapper. Register success delivers the Meizu push id
@@ -27,12 +27,12 @@ public final class MeizuPushChannel implements PushChannel {
         String appId = PushCredentials.INSTANCE.get(ctx, "MEIZU_APP_ID");
         String appKey = PushCredentials.INSTANCE.get(ctx, "MEIZU_APP_KEY");
         try {
-            b_2.i(ctx, appId, appKey);
+            PushManager.register(ctx, appId, appKey);
             String pushId = null;
-            // Nested so that a throw from b_2.f is swallowed here and never reaches the outer
-            // catch's failure report.
+            // Nested so that a throw from PushManager.getPushId is swallowed here and never reaches
+            // the outer catch's failure report.
             try {
-                pushId = b_2.f(ctx);
+                pushId = PushManager.getPushId(ctx);
             } catch (Throwable ignored) {
                 // A failed push id lookup is not treated as a register failure.
             }
@@ -54,7 +54,7 @@ public final class MeizuPushChannel implements PushChannel {
         String appId = PushCredentials.INSTANCE.get(ctx, "MEIZU_APP_ID");
         String appKey = PushCredentials.INSTANCE.get(ctx, "MEIZU_APP_KEY");
         try {
-            b_2.n(ctx, appId, appKey);
+            PushManager.unRegister(ctx, appId, appKey);
         } catch (Throwable ignored) {
         }
     }

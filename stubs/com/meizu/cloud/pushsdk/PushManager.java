@@ -1,4 +1,4 @@
-package rj;
+package com.meizu.cloud.pushsdk;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -7,20 +7,20 @@ import android.net.NetworkInfo;
 import java.security.SecureRandom;
 
 /**
- * Stand-in for the Meizu push SDK's manager (shrunk name rj.b_2): i(...) registers with the push
- * server, which issues a push id when the device is online and the app id and key are not blank;
- * f(...) answers it (null when there is none); n(...) drops it.
+ * Stand-in for Meizu's PushManager: register(...) registers with the push server, which issues a
+ * push id when the device is online and the app id and key are not blank; getPushId(...) answers it
+ * (null when there is none); unRegister(...) drops it.
  */
-public final class b_2 {
+public final class PushManager {
     private static final String ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final SecureRandom RANDOM = new SecureRandom();
     private static String pushId;
 
-    private b_2() {
+    private PushManager() {
     }
 
     /** register: a blank app id or key, or no network, leaves the app without an id. */
-    public static synchronized void i(Context ctx, String appId, String appKey) {
+    public static synchronized void register(Context ctx, String appId, String appKey) {
         if (pushId != null || appId == null || appId.isBlank() || appKey == null || appKey.isBlank()) {
             return;
         }
@@ -34,12 +34,12 @@ public final class b_2 {
     }
 
     /** The push id, or null. */
-    public static synchronized String f(Context ctx) {
+    public static synchronized String getPushId(Context ctx) {
         return pushId;
     }
 
     /** Unregister: forgets the push id. */
-    public static synchronized void n(Context ctx, String appId, String appKey) {
+    public static synchronized void unRegister(Context ctx, String appId, String appKey) {
         pushId = null;
     }
 
