@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.google.firebase.FirebaseApp;
 import com.norvorix.starschedule.DartSide;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -60,7 +61,7 @@ public class PushPluginTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null;
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
         try {
-            shadowOf(pd.g_2.p().n().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
+            shadowOf(FirebaseApp.getInstance().getApplicationContext().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
         } catch (IllegalStateException notSetUp) {
         }
     }
@@ -154,7 +155,7 @@ public class PushPluginTest {
     public void fcmSetsUpFirebaseRegistersAndReportsAFailedTask() throws Exception {
         start("samsung", "FCM_APPLICATION_ID", "1:1:android:1", "FCM_API_KEY", "AIza", "FCM_PROJECT_ID", "p");
         assertEquals("SERVICE_NOT_AVAILABLE", registerThenFailOffline("fcm"));
-        assertNotNull(pd.g_2.p());
+        assertNotNull(FirebaseApp.getInstance());
     }
 
     @Test

@@ -3,15 +3,14 @@ package push.channel;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import fc.k_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
-
-import pd.p_2;
 
 import push.PushBus;
 import push.PushCredentials;
@@ -41,9 +40,9 @@ public final class FcmChannel implements PushChannel {
 
         try {
             this.initFirebaseIfNeeded(ctx);
-            FirebaseMessaging messaging = FirebaseMessaging.y();
-            k_2 tokenTask = messaging.B();
-            k_2 completionTask = tokenTask.e(FcmChannel::onTokenComplete);
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+            Task<String> tokenTask = messaging.getToken();
+            Task<String> completionTask = tokenTask.addOnCompleteListener(FcmChannel::onTokenComplete);
             Intrinsics.checkNotNull(completionTask);
         } catch (Throwable e) {
             Log.w("FcmChannel", "register threw", e);
@@ -58,8 +57,8 @@ public final class FcmChannel implements PushChannel {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
 
         try {
-            FirebaseMessaging messaging = FirebaseMessaging.y();
-            k_2 deleteTask = messaging.u();
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+            Task<Void> deleteTask = messaging.deleteToken();
             Intrinsics.checkNotNull(deleteTask);
         } catch (Throwable e) {
         }
@@ -78,12 +77,12 @@ public final class FcmChannel implements PushChannel {
      */
     public final void initFirebaseIfNeeded(Context ctx) {
         try {
-            pd.g_2.p();
+            FirebaseApp.getInstance();
         } catch (Throwable e) {
             // 尚未初始化时，用配置的凭据手动初始化 Firebase
-            p_2 options = (new p_2.b_2()).c(PushCredentials.INSTANCE.get(ctx, "FCM_APPLICATION_ID")).b(PushCredentials.INSTANCE.get(ctx, "FCM_API_KEY")).g(PushCredentials.INSTANCE.get(ctx, "FCM_PROJECT_ID")).a();
+            FirebaseOptions options = new FirebaseOptions.Builder().setApplicationId(PushCredentials.INSTANCE.get(ctx, "FCM_APPLICATION_ID")).setApiKey(PushCredentials.INSTANCE.get(ctx, "FCM_API_KEY")).setProjectId(PushCredentials.INSTANCE.get(ctx, "FCM_PROJECT_ID")).build();
             Intrinsics.checkNotNullExpressionValue(options, "build(...)");
-            pd.g_2.y(ctx.getApplicationContext(), options);
+            FirebaseApp.initializeApp(ctx.getApplicationContext(), options);
         }
 
     }
@@ -92,20 +91,19 @@ public final class FcmChannel implements PushChannel {
      * A non-empty token is reported as registered, and a null or empty token as "empty token".
      * Otherwise the error message is reported, or "getToken failed" when there is none.
      */
-    public static final void onTokenComplete(k_2 task) {
+    public static final void onTokenComplete(Task<String> task) {
         Intrinsics.checkNotNullParameter(task, "task");
-        if (task.v()) {
-            String token = (String) task.r();
+        if (task.isSuccessful()) {
+            String token = task.getResult();
             if (token != null && token.length() != 0) {
                 PushBus.INSTANCE.notifyRegistered("fcm", token);
             } else {
                 PushBus.INSTANCE.notifyRegisterFailed("fcm", "empty token");
             }
         } else {
-            Exception error = task.q();
+            Exception error = task.getException();
             Log.w("FcmChannel", "getToken failed", error);
-            PushBus bus = PushBus.INSTANCE;
-            Throwable failure = task.q();
+            Throwable failure = task.getException();
             String reason;
             if (failure != null) {
                 String message = failure.getMessage();
@@ -114,7 +112,7 @@ public final class FcmChannel implements PushChannel {
                 reason = "getToken failed";
             }
 
-            bus.notifyRegisterFailed("fcm", reason);
+            PushBus.INSTANCE.notifyRegisterFailed("fcm", reason);
         }
 
     }

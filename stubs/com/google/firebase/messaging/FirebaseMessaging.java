@@ -4,7 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import fc.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
 import java.io.IOException;
 import java.security.SecureRandom;
@@ -19,36 +20,36 @@ public final class FirebaseMessaging {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static String token;
 
-    private final pd.g_2 app;
+    private final FirebaseApp app;
 
-    private FirebaseMessaging(pd.g_2 app) {
+    private FirebaseMessaging(FirebaseApp app) {
         this.app = app;
     }
 
     /** getInstance: throws IllegalStateException while the default app is not set up. */
-    public static FirebaseMessaging y() {
-        return new FirebaseMessaging(pd.g_2.p());
+    public static FirebaseMessaging getInstance() {
+        return new FirebaseMessaging(FirebaseApp.getInstance());
     }
 
     /** getToken: a finished task holding the token, or the failure. */
-    public k_2<String> B() {
+    public Task<String> getToken() {
         synchronized (FirebaseMessaging.class) {
             if (token == null) {
-                if (!online(app.n())) {
-                    return new k_2<>(null, new IOException("SERVICE_NOT_AVAILABLE"));
+                if (!online(app.getApplicationContext())) {
+                    return new Task<>(null, new IOException("SERVICE_NOT_AVAILABLE"));
                 }
                 token = newToken();
             }
-            return new k_2<>(token, null);
+            return new Task<>(token, null);
         }
     }
 
     /** deleteToken: forgets the token, so the next getToken issues a new one. */
-    public k_2<Void> u() {
+    public Task<Void> deleteToken() {
         synchronized (FirebaseMessaging.class) {
             token = null;
         }
-        return new k_2<>(null, null);
+        return new Task<>(null, null);
     }
 
     /** An installation id (22 url-safe chars), ":APA91b", then 134 url-safe chars. */

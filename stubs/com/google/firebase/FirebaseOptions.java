@@ -1,47 +1,47 @@
-package pd;
+package com.google.firebase;
 
-/** Stand-in for Firebase's FirebaseOptions (shrunk name pd.p_2): the app id, API key and project id. */
-public final class p_2 {
+/** Stand-in for Firebase's FirebaseOptions: the app id, API key and project id. */
+public final class FirebaseOptions {
     final String applicationId;
     final String apiKey;
     final String projectId;
 
-    private p_2(String applicationId, String apiKey, String projectId) {
+    private FirebaseOptions(String applicationId, String apiKey, String projectId) {
         this.applicationId = applicationId;
         this.apiKey = apiKey;
         this.projectId = projectId;
     }
 
-    /** Stand-in for FirebaseOptions.Builder (shrunk name pd.p_2.b_2). */
-    public static final class b_2 {
+    /** Stand-in for Firebase's FirebaseOptions.Builder. */
+    public static final class Builder {
         private String applicationId;
         private String apiKey;
         private String projectId;
 
         /** Application id. */
-        public b_2 c(String appId) {
+        public Builder setApplicationId(String appId) {
             this.applicationId = appId;
             return this;
         }
 
         /** API key. */
-        public b_2 b(String apiKey) {
+        public Builder setApiKey(String apiKey) {
             this.apiKey = apiKey;
             return this;
         }
 
         /** Project id. */
-        public b_2 g(String projectId) {
+        public Builder setProjectId(String projectId) {
             this.projectId = projectId;
             return this;
         }
 
         /** build: refuses a missing or blank application id. */
-        public p_2 a() {
+        public FirebaseOptions build() {
             if (applicationId == null || applicationId.isBlank()) {
                 throw new IllegalArgumentException("Firebase options need a non-blank application id");
             }
-            return new p_2(applicationId, apiKey, projectId);
+            return new FirebaseOptions(applicationId, apiKey, projectId);
         }
     }
 }

@@ -1,24 +1,24 @@
-package pd;
+package com.google.firebase;
 
 import android.content.Context;
 
 /**
- * Stand-in for Firebase's FirebaseApp (shrunk name pd.g_2): the one default app of the process,
- * made by y(Context, options); p() throws IllegalStateException until then.
+ * Stand-in for Firebase's FirebaseApp: the one default app of the process, made by
+ * initializeApp(Context, options); getInstance() throws IllegalStateException until then.
  */
-public final class g_2 {
-    private static g_2 instance;
+public final class FirebaseApp {
+    private static FirebaseApp instance;
 
     private final Context context;
-    private final p_2 options;
+    private final FirebaseOptions options;
 
-    private g_2(Context context, p_2 options) {
+    private FirebaseApp(Context context, FirebaseOptions options) {
         this.context = context;
         this.options = options;
     }
 
     /** getInstance: the default app, or IllegalStateException when none has been set up. */
-    public static synchronized g_2 p() {
+    public static synchronized FirebaseApp getInstance() {
         if (instance == null) {
             throw new IllegalStateException("The default Firebase app is not set up in this process");
         }
@@ -26,7 +26,7 @@ public final class g_2 {
     }
 
     /** Set-up: sets up the default app; a second set-up is refused. */
-    public static synchronized g_2 y(Context context, p_2 options) {
+    public static synchronized FirebaseApp initializeApp(Context context, FirebaseOptions options) {
         if (context == null || options == null) {
             throw new NullPointerException("context and options are required");
         }
@@ -34,12 +34,12 @@ public final class g_2 {
             throw new IllegalStateException("The default Firebase app already exists");
         }
         Context app = context.getApplicationContext();
-        instance = new g_2(app != null ? app : context, options);
+        instance = new FirebaseApp(app != null ? app : context, options);
         return instance;
     }
 
     /** getApplicationContext: the context the app was set up with (messaging checks the network through it). */
-    public Context n() {
+    public Context getApplicationContext() {
         return context;
     }
 }
