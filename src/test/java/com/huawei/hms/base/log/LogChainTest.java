@@ -17,20 +17,20 @@ public class LogChainTest {
     @Test
     public void levelsReachLoggerAndEveryCallIsHandedOn() {
         List<String> seen = new ArrayList<>();
-        d_2 next = new d_2() {
-            public void a(Context context, String name) { seen.add("setup " + name); }
-            public void a(d_2 after) { }
-            public void a(String name, int level, String tag, String message) { seen.add(name + level + message); }
+        LogNode next = new LogNode() {
+            public void init(Context context, String name) { seen.add("setup " + name); }
+            public void setNext(LogNode after) { }
+            public void println(String name, int level, String tag, String message) { seen.add(name + level + message); }
         };
-        a_2 node = new a_2(new li.a_2());
-        node.a(next);
+        LoggerNode node = new LoggerNode(new Logger());
+        node.setNext(next);
         for (int level : new int[] {3, 4, 5, 2}) {
-            node.a("hms", level, "HmsTag", "m" + level);
+            node.println("hms", level, "HmsTag", "m" + level);
         }
-        node.a(RuntimeEnvironment.getApplication(), "hms");
-        a_2 bare = new a_2(null); // no logger: the call still goes down the chain
-        bare.a(next);
-        bare.a("bare", 4, "HmsTag", "x");
+        node.init(RuntimeEnvironment.getApplication(), "hms");
+        LoggerNode bare = new LoggerNode(null); // no logger: the call still goes down the chain
+        bare.setNext(next);
+        bare.println("bare", 4, "HmsTag", "x");
 
         List<String> logged = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HmsTag")) {

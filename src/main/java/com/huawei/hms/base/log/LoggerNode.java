@@ -3,35 +3,35 @@ package com.huawei.hms.base.log;
 import android.content.Context;
 
 /**
- * Logs through the wrapped logger, then hands every call to the next handler set by a(d_2), if
- * any, so handlers form a chain.
+ * Logs through the wrapped logger, then hands every call to the next handler set by
+ * setNext(LogNode), if any, so handlers form a chain.
  */
-public class a_2 implements d_2 {
-    public d_2 b;
+public class LoggerNode implements LogNode {
+    public LogNode next;
 
-    public final li.a_2 a;
+    public final Logger logger;
 
-    public a_2(li.a_2 logger) {
-        this.a = logger;
+    public LoggerNode(Logger logger) {
+        this.logger = logger;
     }
 
     @Override
-    public void a(Context context, String name) {
+    public void init(Context context, String name) {
         // This handler does no work of its own here; it only forwards.
-        d_2 next = this.b;
+        LogNode next = this.next;
         if (next != null) {
-            next.a(context, name);
+            next.init(context, name);
         }
     }
 
     @Override
-    public void a(d_2 next) {
-        this.b = next;
+    public void setNext(LogNode next) {
+        this.next = next;
     }
 
     @Override
-    public void a(String name, int level, String tag, String message) {
-        li.a_2 logger = this.a;
+    public void println(String name, int level, String tag, String message) {
+        Logger logger = this.logger;
         if (logger != null) {
             // 3, 4 and 5 map to debug, info and warn; every other level is logged as an error
             if (level == 3) {
@@ -46,9 +46,9 @@ public class a_2 implements d_2 {
         }
         // Forwarding happens even when the logger is null, so the rest of the chain still sees the
         // call.
-        d_2 next = this.b;
+        LogNode next = this.next;
         if (next != null) {
-            next.a(name, level, tag, message);
+            next.println(name, level, tag, message);
         }
     }
 }

@@ -1,9 +1,9 @@
-package li;
+package com.huawei.hms.base.log;
 
 import android.util.Log;
 
-/** Stand-in for the Huawei SDK's logger (shrunk name li.a_2): each level hands on to android.util.Log. */
-public class a_2 {
+/** Stand-in for the Huawei SDK's logger, named Logger here: each level hands on to android.util.Log. */
+public class Logger {
     public void d(String tag, String msg) {
         Log.d(tag, msg);
     }
