@@ -12,7 +12,9 @@ import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.google.firebase.FirebaseApp;
 import com.norvorix.starschedule.DartSide;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 import java.util.Map;
@@ -59,7 +61,7 @@ public class PushPluginTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null;
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
         try {
-            shadowOf(pd.g_2.p().n().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
+            shadowOf(FirebaseApp.getInstance().getApplicationContext().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
         } catch (IllegalStateException notSetUp) {
         }
     }
@@ -100,7 +102,7 @@ public class PushPluginTest {
     @Test
     public void xiaomiRegistersAndUnregisterDropsTheRegId() throws Exception {
         start("Redmi", "XIAOMI_APP_ID", "2882303761", "XIAOMI_APP_KEY", "5551");
-        com.xiaomi.mipush.sdk.a_2.Q0(app);
+        MiPushClient.unregisterPush(app);
         online(false);
         assertEquals("xiaomi", call("register", null));
         assertNull(call("getRegId", null));
@@ -153,7 +155,7 @@ public class PushPluginTest {
     public void fcmSetsUpFirebaseRegistersAndReportsAFailedTask() throws Exception {
         start("samsung", "FCM_APPLICATION_ID", "1:1:android:1", "FCM_API_KEY", "AIza", "FCM_PROJECT_ID", "p");
         assertEquals("SERVICE_NOT_AVAILABLE", registerThenFailOffline("fcm"));
-        assertNotNull(pd.g_2.p());
+        assertNotNull(FirebaseApp.getInstance());
     }
 
     @Test
