@@ -69,7 +69,7 @@ public final class ChannelDetector {
         }
 
         List<String> order = this.getPriorityChannels(brand);
-        Log.i("ChannelDetector", "brand=" + brand + " priority=" + order);
+        Log.i(TAG, "brand=" + brand + " priority=" + order);
         Iterator<String> orderIterator = order.iterator();
 
         while (true) {
@@ -82,11 +82,11 @@ public final class ChannelDetector {
                     try {
                         avail = channel.isAvailable(ctx);
                     } catch (Throwable e) {
-                        Log.w("ChannelDetector", name + ".isAvailable threw", e);
+                        Log.w(TAG, name + ".isAvailable threw", e);
                         avail = false;
                     }
 
-                    Log.i("ChannelDetector", "  " + name + ".isAvailable=" + avail);
+                    Log.i(TAG, "  " + name + ".isAvailable=" + avail);
                     if (avail) {
                         return channel;
                     }

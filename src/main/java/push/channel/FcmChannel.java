@@ -45,9 +45,9 @@ public final class FcmChannel implements PushChannel {
             Task<String> completionTask = tokenTask.addOnCompleteListener(FcmChannel::onTokenComplete);
             Intrinsics.checkNotNull(completionTask);
         } catch (Throwable e) {
-            Log.w("FcmChannel", "register threw", e);
+            Log.w(TAG, "register threw", e);
             String message = e.getMessage();
-            PushBus.INSTANCE.notifyRegisterFailed("fcm", message != null ? message : "register threw");
+            PushBus.INSTANCE.notifyRegisterFailed(NAME, message != null ? message : "register threw");
         }
 
     }
@@ -96,13 +96,13 @@ public final class FcmChannel implements PushChannel {
         if (task.isSuccessful()) {
             String token = task.getResult();
             if (token != null && token.length() != 0) {
-                PushBus.INSTANCE.notifyRegistered("fcm", token);
+                PushBus.INSTANCE.notifyRegistered(NAME, token);
             } else {
-                PushBus.INSTANCE.notifyRegisterFailed("fcm", "empty token");
+                PushBus.INSTANCE.notifyRegisterFailed(NAME, "empty token");
             }
         } else {
             Exception error = task.getException();
-            Log.w("FcmChannel", "getToken failed", error);
+            Log.w(TAG, "getToken failed", error);
             Throwable failure = task.getException();
             String reason;
             if (failure != null) {
@@ -112,7 +112,7 @@ public final class FcmChannel implements PushChannel {
                 reason = "getToken failed";
             }
 
-            PushBus.INSTANCE.notifyRegisterFailed("fcm", reason);
+            PushBus.INSTANCE.notifyRegisterFailed(NAME, reason);
         }
 
     }

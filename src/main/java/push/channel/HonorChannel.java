@@ -39,9 +39,9 @@ public final class HonorChannel implements PushChannel {
             HonorPushClient.getInstance().init(ctx, true);
             HonorPushClient.getInstance().getPushToken(new PushTokenListener());
         } catch (Throwable e) {
-            Log.w("HonorChannel", "register threw", e);
+            Log.w(TAG, "register threw", e);
             String message = e.getMessage();
-            PushBus.INSTANCE.notifyRegisterFailed("honor", message != null ? message : "register threw");
+            PushBus.INSTANCE.notifyRegisterFailed(NAME, message != null ? message : "register threw");
         }
 
     }

@@ -71,16 +71,16 @@ public final class HuaweiChannel implements PushChannel {
         try {
             String token = HmsInstanceId.getInstance(ctx).getToken(appId, "HCM");
             if (token != null && token.length() != 0) {
-                PushBus.INSTANCE.notifyRegistered("huawei", token);
+                PushBus.INSTANCE.notifyRegistered(NAME, token);
             }
         } catch (Throwable e) {
-            Log.w("HuaweiChannel", "getToken threw", e);
+            Log.w(TAG, "getToken threw", e);
             String message = e.getMessage();
             if (message == null) {
                 message = "getToken failed";
             }
 
-            PushBus.INSTANCE.notifyRegisterFailed("huawei", message);
+            PushBus.INSTANCE.notifyRegisterFailed(NAME, message);
         }
 
     }
